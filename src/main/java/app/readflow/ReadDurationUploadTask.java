@@ -1,0 +1,51 @@
+package app.readflow;
+
+import core.task.TaskContext;
+import core.task.TaskStep;
+import novel.base.AppLogger;
+
+/**
+ * Second step of the upload_read_sum_in_db chain. It uploads the sum from the first step when the
+ * sum is positive and, if checkThreshold is set, at least threshold.
+ */
+public class ReadDurationUploadTask extends TaskStep {
+    public final boolean checkThreshold;
+    public final int threshold;
+
+    public ReadDurationUploadTask(ReadFlowDbHelper readFlowDbHelper, boolean checkThreshold, int threshold) {
+        this.checkThreshold = checkThreshold;
+        this.threshold = threshold;
+    }
+
+    @Override
+    public TaskContext execute(TaskContext taskManager) {
+        Object[] params = taskManager.getParams();
+        long longValue;
+        try {
+            // params[0] must be a Long. If it is missing or has another type, the error is logged
+            // and the sum becomes 0, so nothing is uploaded.
+            longValue = ((Long) params[0]).longValue();
+        } catch (Exception e2) {
+            AppLogger.info("ReadFlowDBHelper", new StringBuilder("get task params error").append(e2.getMessage()).toString());
+            longValue = 0;
+        }
+        AppLogger.debug("ReadFlowDBHelper", "after check dbtotal readSum：" + longValue);
+        if (this.checkThreshold) {
+            // With checkThreshold set, a sum below threshold ends the step without uploading.
+            if (longValue < this.threshold) {
+                return taskManager;
+            }
+            AppLogger.debug("ReadFlowDBHelper", "enter uploadNewReadDurationupload readSum：" + longValue);
+            if (longValue <= 0) {
+                return taskManager;
+            }
+        } else {
+            AppLogger.debug("ReadFlowDBHelper", "enter uploadNewReadDurationupload readSum：" + longValue);
+            if (longValue <= 0) {
+                return taskManager;
+            }
+        }
+        ReadFlowManager.getInstance().uploadReadTime(longValue);
+        return taskManager;
+    }
+}

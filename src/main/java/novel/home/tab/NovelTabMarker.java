@@ -1,0 +1,5 @@
+package novel.home.tab;
+
+/** TAB 标志接口 */
+public interface NovelTabMarker {
+}
