@@ -1,7 +1,7 @@
 package app.gold.reward
 
 import androidx.lifecycle.LifecycleOwner
-import app.main.gold.MyFactory
+import app.base.core.MyFactory
 import cm.lib.utils.UtilsLog
 import org.json.JSONObject
 

@@ -1,0 +1,3 @@
+package app.main.util
+
+data class Level(val level: Int = 0, val name: String? = null)

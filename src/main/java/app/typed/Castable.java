@@ -1,0 +1,5 @@
+package app.typed;
+
+public interface Castable {
+    <T> T castTo(Class<T> clazz);
+}

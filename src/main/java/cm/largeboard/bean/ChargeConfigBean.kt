@@ -1,0 +1,3 @@
+package cm.largeboard.bean
+
+class ChargeConfigBean

@@ -1,0 +1,3 @@
+package cm.largeboard.bean
+
+data class JokeBean(val id: Int = 0, val content: String? = null)
