@@ -1,0 +1,14 @@
+package core.context;
+
+import android.content.Context;
+
+import app.base.core.MyFactory;
+
+/**
+ * Hands out the application context that the app gave its factory at start.
+ */
+public final class AppContextHolder {
+    public static Context getAppContext() {
+        return MyFactory.getInstance().getApplication();
+    }
+}
