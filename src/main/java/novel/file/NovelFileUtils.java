@@ -7,12 +7,12 @@ import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.core.lib.base.context.AppContextHolder;
+import core.context.AppContextHolder;
 import app.core.lib.base.download.FileOperations;
 import app.core.lib.base.provider.DownloadsProvider;
 import app.core.lib.common.json.JsonHelper;
-import app.core.lib.reader.novel.AppLogger;
-import app.core.lib.reader.novel.offline.NovelOfflineManager;
+import novel.base.AppLogger;
+import novel.base.offline.NovelOfflineManager;
 import app.core.lib.util.FilePathUtils;
 import app.core.lib.util.model.OfflineBookItem;
 
