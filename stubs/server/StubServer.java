@@ -46,6 +46,7 @@ public class StubServer {
             }
             return ok(data);
         });
+        NewsRoutes.register(this);
         server.start();
     }
 

@@ -135,7 +135,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
         viewBinding.tvTemperature.setOnClickListener {
             PermissionUtil.request(activity as AppCompatActivity) {
-                AppTracker.track(HApplication.getInstance())
+                AppTracker.track(HApplication.instance)
                 StatsReporter.logWeatherClick()
                 startActivity(Intent(activity, MainActivity::class.java))
             }

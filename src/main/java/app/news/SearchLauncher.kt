@@ -11,7 +11,7 @@ internal class SearchLauncher(private val activity: FragmentActivity) : (List<St
      * given at construction.
      */
     override fun invoke(it: List<String>) {
-        AppTracker.track(HApplication.getInstance())
+        AppTracker.track(HApplication.instance)
         SearchActivity.launch(activity)
     }
 }
