@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.main.base.BaseBindingFragment
-import app.main.core.MyFactory
+import app.base.core.MyFactory
 import app.main.core.news.NewsDataProvider
 import app.main.databinding.FragmentNewsBinding
 import app.main.log.StatsReporter
