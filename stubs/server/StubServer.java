@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,9 +27,7 @@ public class StubServer {
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        try (InputStream in = StubServer.class.getResourceAsStream("jokes.json")) {
-            jokes = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonArray.class);
-        }
+        jokes = new Gson().fromJson(resource("jokes.json"), JsonArray.class);
         handle(GOLD + "/joke", params -> {
             int size = Integer.parseInt(params.get("pagesize"));
             int from = (Integer.parseInt(params.get("page")) - 1) * size;
@@ -46,7 +43,15 @@ public class StubServer {
             }
             return ok(data);
         });
+        // The cloud config that the maker's config manager fetches.
+        handle("/api/v1/config", params -> ok(new Gson().fromJson(resource("config.json"), Object.class)));
         server.start();
+    }
+
+    static String resource(String name) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     public static StubServer start(int port) throws IOException {

@@ -1,38 +1,37 @@
 package app.base.core
 
 import android.app.Application
+import app.base.core.config.CloudConfig
+import app.base.core.config.ICloudConfig
+import app.base.core.main.AppMgr
+import app.base.core.main.IAppMgr
 import app.gold.joke.JokeManager
 import app.gold.joke.JokePresenter
 import app.gold.level.LevelManager
 import app.gold.level.LevelObserver
 import app.gold.reward.RewardManager
 import app.gold.reward.RewardManagerImpl
+import cm.lib.core.im.CMFactory
 
 /**
  * The app's one factory: hands out the one instance of each manager's registered implementation.
  */
-class MyFactory private constructor() {
+class MyFactory private constructor() : CMFactory() {
 
     var application: Application? = null
         private set
 
-    private val implementations = HashMap<Class<*>, () -> Any>()
-    private val instances = HashMap<Class<*>, Any>()
-
     init {
-        implementations[JokeManager::class.java] = { JokePresenter() }
-        implementations[LevelManager::class.java] = { LevelObserver() }
-        implementations[RewardManager::class.java] = { RewardManagerImpl() }
+        register(JokeManager::class.java, { JokePresenter() }, true)
+        register(LevelManager::class.java, { LevelObserver() }, true)
+        register(RewardManager::class.java, { RewardManagerImpl() }, true)
+        register(ICloudConfig::class.java, { CloudConfig() }, true)
+        register(IAppMgr::class.java, { AppMgr() }, true)
     }
 
     fun setApplication(application: Application) {
         this.application = application
     }
-
-    @Suppress("UNCHECKED_CAST")
-    @Synchronized
-    fun <T> createInstance(clazz: Class<T>): T =
-        instances.getOrPut(clazz) { implementations[clazz]?.invoke() ?: clazz.newInstance() as Any } as T
 
     companion object {
         @JvmField

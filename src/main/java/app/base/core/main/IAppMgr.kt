@@ -1,0 +1,7 @@
+package app.base.core.main
+
+import android.app.Application
+
+interface IAppMgr {
+    fun init(application: Application)
+}

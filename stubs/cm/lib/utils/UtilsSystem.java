@@ -1,0 +1,11 @@
+// Stand-in for the maker's SDK (cm.lib), which no registry serves: process facts.
+package cm.lib.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+public class UtilsSystem {
+    public static boolean isMainProcess(Context context) {
+        return context.getPackageName().equals(Application.getProcessName());
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the maker's SDK (cm.logic), which no registry serves: the application base. Its start loads
+// the stored config, if any, and asks for the splash ad; a fetched config is loaded as it comes.
+package cm.logic.tool;
+
+import android.app.Application;
+
+import java.util.UUID;
+
+import cm.lib.utils.UtilsMMkv;
+import cm.logic.CMLogicFactory;
+import cm.logic.core.config.in.IConfigMgr;
+import cm.logic.utils.CMInitConfig;
+
+public abstract class CMApplication extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        CMLogicFactory.setApplication(this);
+        UtilsMMkv.init(this);
+        if (UtilsMMkv.getString("device_id") == null) UtilsMMkv.putString("device_id", UUID.randomUUID().toString());
+        CMLogicFactory.setInitConfig(getInitConfig());
+        if (CMLogicFactory.getInstance().createInstance(IConfigMgr.class).getConfig() != null) loadConfig(false);
+        requestAd();
+    }
+
+    public abstract CMInitConfig getInitConfig();
+
+    public abstract void loadConfig(boolean isNet);
+
+    public abstract void requestAd();
+}
