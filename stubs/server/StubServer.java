@@ -46,6 +46,7 @@ public class StubServer {
             }
             return ok(data);
         });
+        SettingRoutes.register(this);
         server.start();
     }
 

@@ -7,6 +7,8 @@ import app.gold.level.LevelManager
 import app.gold.level.LevelObserver
 import app.gold.reward.RewardManager
 import app.gold.reward.RewardManagerImpl
+import cm.largeboard.core.wechat.WechatManager
+import cm.largeboard.core.wechat.WechatManagerImpl
 
 /**
  * The app's one factory: hands out the one instance of each manager's registered implementation.
@@ -23,6 +25,7 @@ class MyFactory private constructor() {
         implementations[JokeManager::class.java] = { JokePresenter() }
         implementations[LevelManager::class.java] = { LevelObserver() }
         implementations[RewardManager::class.java] = { RewardManagerImpl() }
+        implementations[WechatManager::class.java] = { WechatManagerImpl() }
     }
 
     fun setApplication(application: Application) {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import cm.largeboard.base.BaseActivity
-import cm.largeboard.core.MyFactory
+import app.base.core.MyFactory
 import cm.largeboard.core.wechat.MListener
 import cm.largeboard.core.wechat.WechatManager
 import cm.largeboard.databinding.ActivityBindWechatBinding

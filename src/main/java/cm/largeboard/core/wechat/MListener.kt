@@ -1,0 +1,5 @@
+package cm.largeboard.core.wechat
+
+interface MListener {
+    fun onFinished(code: Int)
+}
