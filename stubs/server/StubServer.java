@@ -45,6 +45,7 @@ public class StubServer {
         });
         // The cloud config that the maker's config manager fetches.
         handle("/api/v1/config", params -> ok(new Gson().fromJson(resource("config.json"), Object.class)));
+        SettingRoutes.register(this);
         server.start();
     }
 

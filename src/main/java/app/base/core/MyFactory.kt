@@ -12,6 +12,8 @@ import app.gold.level.LevelObserver
 import app.gold.reward.RewardManager
 import app.gold.reward.RewardManagerImpl
 import cm.lib.core.im.CMFactory
+import cm.largeboard.core.wechat.WechatManager
+import cm.largeboard.core.wechat.WechatManagerImpl
 
 /**
  * The app's one factory: hands out the one instance of each manager's registered implementation.
@@ -27,6 +29,7 @@ class MyFactory private constructor() : CMFactory() {
         register(RewardManager::class.java, { RewardManagerImpl() }, true)
         register(ICloudConfig::class.java, { CloudConfig() }, true)
         register(IAppMgr::class.java, { AppMgr() }, true)
+        register(WechatManager::class.java, { WechatManagerImpl() }, true)
     }
 
     fun setApplication(application: Application) {
