@@ -74,6 +74,11 @@ class SettingJobsTest {
         var shown = 0
         HttpUtils.setAppInfoProvider(object : HttpUtils.AppInfoProvider {
             override fun showAppInfo() { shown++ }
+            override fun getVersionName() = ""
+            override fun getChannelName() = ""
+            override fun getPrivacyUrl() = ""
+            override fun getUiVersion() = ""
+            override fun getUserAgreementUrl() = ""
         })
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val b = activity.viewBinding
