@@ -15,7 +15,7 @@ import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity;
 
 import app.core.main.data.parse.StreamParser;
 import app.core.main.feature.session.ReaderSession;
-import app.core.main.info.device.AppContextHolder;
+import core.context.AppContextHolder;
 import app.core.main.reader.engine.ActionHandler;
 import app.core.main.reader.engine.ReaderEngine;
 import app.core.main.reader.engine.ReaderStatus;

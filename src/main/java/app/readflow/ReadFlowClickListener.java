@@ -31,7 +31,7 @@ public class ReadFlowClickListener implements NovelReadActrivityView.OnActionCli
     @Override
     public void onClick() {
         if (ReaderManager.getInstance(manager.context).isRunning()) {
-            ReaderManager.getInstance(manager.context).stop();
+            ReaderManager.getInstance(manager.context).exitReader();
         }
         // Passing false turns off the threshold check, so any positive stored sum is uploaded and
         // sumSeconds is ignored.

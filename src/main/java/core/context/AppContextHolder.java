@@ -11,4 +11,9 @@ public final class AppContextHolder {
     public static Context getAppContext() {
         return MyFactory.getInstance().getApplication();
     }
+
+    /** The app's package, under which the reader screens are declared. */
+    public static String getPackageName(boolean host) {
+        return getAppContext().getPackageName();
+    }
 }

@@ -1,0 +1,5 @@
+package app.reader;
+
+public interface PluginApi {
+    Object invokeMethod(String method, Object... arguments);
+}
