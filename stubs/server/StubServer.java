@@ -46,6 +46,7 @@ public class StubServer {
             }
             return ok(data);
         });
+        ReadFlowRoutes.register(this);
         server.start();
     }
 

@@ -153,7 +153,7 @@ public class ReadFlowDbHelper {
     public final void clearUid() {
         new AccountManager();
         new AccountManager();
-        this.uid = null;
+        this.uid = new AccountManager().getUid();
     }
 
     /**

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Plain data holder. sumSeconds is what ReadFlowClickListener passes to uploadReadSum.
  */
-public abstract class ReadFlowInfo {
+public class ReadFlowInfo {
     public String bookName;
     public String bookId;
     public String chapterId;

@@ -9,9 +9,9 @@ import ui.kit.widget.toast.core.view.CouponReminderToast;
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl;
 import com.example.novelaarmerge.R;
 
-import app.novel.core.base.account.AccountManager;
+import core.account.AccountManager;
 import app.novel.core.base.runtime.AppRuntime;
-import app.novel.core.business.common.AppLogger;
+import novel.base.AppLogger;
 import app.novel.core.business.common.reward.ReadRewardRequester;
 import novel.file.ReadFlowStats;
 import app.novel.core.business.common.task.NewUserTaskManager;
@@ -19,7 +19,7 @@ import app.novel.core.executor.TaskExecutor;
 import app.novel.core.reader.BookConfig;
 import app.novel.core.reader.PrefsUtil;
 import app.novel.core.reader.net.task.BaseRequestTask;
-import app.novel.core.reader.net.task.TimeUtils;
+import app.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -139,7 +139,7 @@ public class ReadFlowManager {
     }
 
     public synchronized void addReadFlow(long readTime, long gid) {
-        TaskExecutor.execute(new AddReadFlowRunnable(this, readTime, gid), "addReadFlow");
+        TaskExecutor.execute(new AddReadFlowTask(this, gid, readTime), "addReadFlow");
     }
 
     /**
@@ -186,7 +186,7 @@ public class ReadFlowManager {
         new AccountManager();
         new AccountManager();
 
-        userId = null;
+        userId = new AccountManager().getUid();
         PrefsUtil.ensureLoaded();
         needsCommit = true;
 
@@ -274,7 +274,7 @@ public class ReadFlowManager {
         if (upload) {
             ReadFlowInfo info = this.weekReadInfo;
             if (info != null) {
-                int state = info.state;
+                int state = info.status;
             }
         }
 
@@ -353,7 +353,7 @@ public class ReadFlowManager {
         new AccountManager();
         new AccountManager();
 
-        if (!TextUtils.equals(userId, null) || weekEnded) {
+        if (!TextUtils.equals(userId, new AccountManager().getUid()) || weekEnded) {
             weekReadInfo = null;
             // Shown once until reset() clears the static flag.
             if (weekEnded && !couponReminded) {
@@ -382,7 +382,7 @@ public class ReadFlowManager {
         new AccountManager();
         new AccountManager();
 
-        if (!TextUtils.equals(userId, null)) {
+        if (!TextUtils.equals(userId, new AccountManager().getUid())) {
             taskInfo = null;
         }
         return taskInfo;
@@ -485,7 +485,7 @@ public class ReadFlowManager {
     /**
      * 达到阈值时，写入未保存的时长并触发上传
      */
-    private void uploadIfReachNext() {
+    void uploadIfReachNext() {
         boolean reached = isReachThreshold();
         if (!reached) {
             return;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.baidu.searchbox.discovery.novel.guide.NovelFloatGuideActivity;
 
 import app.util.RequestCallback;
-import common.event.ByteCodec;
+import novel.common.utils.ByteCodec;
 import novel.base.AppLogger;
 import novel.base.event.ReadDurationUploadedEvent;
 

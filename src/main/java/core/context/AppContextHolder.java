@@ -11,4 +11,22 @@ public final class AppContextHolder {
     public static Context getAppContext() {
         return MyFactory.getInstance().getApplication();
     }
+
+    // Read-time area: nothing to set up (the context comes from the factory); opens scheme links.
+    private static final AppContextHolder INSTANCE = new AppContextHolder();
+
+    public static AppContextHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public static void init() {
+    }
+
+    public void openScheme(Context context, String scheme, boolean newTask) {
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(scheme));
+        if (newTask) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 }

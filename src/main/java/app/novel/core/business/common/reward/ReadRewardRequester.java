@@ -1,0 +1,28 @@
+package app.novel.core.business.common.reward;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import app.main.gold.api.ApiUrl;
+import app.main.util.HttpClient;
+import kotlin.Unit;
+import novel.base.AppLogger;
+
+/**
+ * Asks the novel server for the rewards read time has earned (free books, task rewards).
+ */
+public class ReadRewardRequester {
+    private static final ReadRewardRequester INSTANCE = new ReadRewardRequester();
+
+    public static ReadRewardRequester getInstance() {
+        return INSTANCE;
+    }
+
+    public void request(Context context, Map<String, String> params, boolean force) {
+        HttpClient.INSTANCE.request(ApiUrl.INSTANCE.build("/novel/taskrewardget"), params, body -> {
+            AppLogger.debug("ReadRewardRequester", "rewards: " + body);
+            return Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's novel statistics reporting: it logs the events.
+package app;
+
+import android.util.Log;
+
+public class NovelStatistics {
+    public static void report(String type, String page, String value) {
+        Log.i("NovelStatistics", type + " " + page + " " + value);
+    }
+}
