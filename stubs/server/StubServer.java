@@ -47,6 +47,7 @@ public class StubServer {
             return ok(data);
         });
         ReadFlowRoutes.register(this);
+        SettingRoutes.register(this);
         server.start();
     }
 
