@@ -29,4 +29,9 @@ public final class AppContextHolder {
         }
         context.startActivity(intent);
     }
+
+    /** The app's package, under which the reader screens are declared. */
+    public static String getPackageName(boolean host) {
+        return getAppContext().getPackageName();
+    }
 }
