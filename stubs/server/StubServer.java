@@ -46,6 +46,7 @@ public class StubServer {
             }
             return ok(data);
         });
+        DownloadRoutes.register(this);
         server.start();
     }
 

@@ -7,7 +7,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import sdk.core.module.message.subscribe.EventSubscriber;
 import sdk.core.module.novel.download.list.status.DownloadStatus;
 import sdk.core.module.novel.event.DownloadFinishEvent;
-import sdk.core.module.platform.base.AppLogger;
+import novel.base.AppLogger;
 
 public class DownloadFinishListener implements EventSubscriber {
 

@@ -4,7 +4,7 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import sdk.core.module.message.subscribe.EventSubscriber;
 import sdk.core.module.novel.event.DownloadProcessEvent;
-import sdk.core.module.platform.base.AppLogger;
+import novel.base.AppLogger;
 
 /**
  * 更新下载中章节的下载进度

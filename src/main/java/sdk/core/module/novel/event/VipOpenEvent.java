@@ -1,0 +1,4 @@
+package sdk.core.module.novel.event;
+
+public class VipOpenEvent {
+}

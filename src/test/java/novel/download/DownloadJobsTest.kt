@@ -1,0 +1,128 @@
+package novel.download
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.base.core.MyFactory
+import cm.largeboard.R
+import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity
+import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import sdk.core.module.message.MessageBus
+import sdk.core.module.novel.download.list.action.DownloadActions
+import sdk.core.module.novel.event.VipOpenEvent
+import sdk.core.module.platform.base.ad.AdRequestManager
+import server.StubServer
+import testutil.waitFor
+
+@RunWith(org.robolectric.RobolectricTestRunner::class)
+class DownloadJobsTest {
+    private lateinit var server: StubServer
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("app.backend", server.url())
+        MyFactory.getInstance().setApplication(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.destroy() }
+        server.stop()
+    }
+
+    private fun openList(): NovelDownloadListActivity {
+        val c = Robolectric.buildActivity(NovelDownloadListActivity::class.java, Intent().putExtra("gid", "1001"))
+        controllers += c
+        val a = c.setup().get()
+        waitFor { a.listAdapter.itemCount == 2 && a.floatingView.visibility == View.VISIBLE }
+        return a
+    }
+
+    /** Clicks after the 500 ms click guard has passed. */
+    private fun tap(v: View) {
+        Thread.sleep(510)
+        v.performClick()
+    }
+
+    private fun text(a: NovelDownloadListActivity, id: Int) = (a.findViewById<View>(id) as TextView).text.toString()
+
+    @Test
+    fun listShowsTheBooksGroups() {
+        val a = openList()
+        val list = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.download_list)
+        waitFor { list.childCount == 2 }
+        assertEquals("第4-6章", (list.getChildAt(1) as TextView).text)
+        assertEquals("第1-3章", text(a, R.id.download_floating))
+        waitFor { text(a, R.id.download_bottom) == "《山居岁月》共6章" }
+    }
+
+    @Test
+    fun batchDownloadFillsTheGroupThenHidesTheActions() {
+        val a = openList()
+        tap(a.findViewById(R.id.download_batch))
+        waitFor { a.actionLayout.visibility == View.GONE }
+        assertEquals(View.GONE, a.bottomView.visibility)
+        assertEquals("第1-3章  已下载", text(a, R.id.download_floating))
+        assertEquals("清晨，老张扛着锄头下了地。", DownloadActions.chapterFile("1001", "1001-1").readText())
+        assertTrue(DownloadActions.chapterFile("1001", "1001-3").exists())
+        assertTrue(!DownloadActions.chapterFile("1001", "1001-4").exists())
+    }
+
+    @Test
+    fun refreshAfterServerFailureShowsTheErrorToast() {
+        val a = openList()
+        server.stop()
+        tap(a.findViewById(R.id.download_refresh))
+        waitFor { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后再试" }
+    }
+
+    @Test
+    fun groupExpandsOnceForTwoQuickTapsThenCollapses() {
+        val a = openList()
+        tap(a.floatingView)
+        a.floatingView.performClick()
+        assertEquals(5, a.listAdapter.itemCount)
+        tap(a.floatingView)
+        assertEquals(2, a.listAdapter.itemCount)
+    }
+
+    @Test
+    fun vipOpenReachesTheAdapter() {
+        val a = openList()
+        MessageBus.post(VipOpenEvent())
+        assertTrue(a.listAdapter.vip)
+    }
+
+    @Test
+    fun videoEndRequestsTheRewardOnlyForAFullTask() {
+        val ads = AdRequestManager.getInstance()
+        ads.lastReward = null
+        openVideo(Intent().putExtra("taskId", "t1").putExtra("taskToken", "k1").putExtra("taskType", 3))
+        waitFor { ads.lastReward != null }
+        assertEquals("t1 k1 3", ads.lastReward.run { "$taskId $taskToken $taskType" })
+        ads.lastReward = null
+        controllers.removeAt(0).destroy()
+        openVideo(Intent().putExtra("taskId", "t1").putExtra("taskType", 3))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ads.lastReward)
+    }
+
+    private fun openVideo(intent: Intent) {
+        controllers += Robolectric.buildActivity(NovelAdJiliVideoActivity::class.java, intent).also { it.setup() }
+    }
+}
