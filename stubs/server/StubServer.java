@@ -43,9 +43,11 @@ public class StubServer {
             }
             return ok(data);
         });
+        ReadFlowRoutes.register(this);
         // The cloud config that the maker's config manager fetches.
         handle("/api/v1/config", params -> ok(new Gson().fromJson(resource("config.json"), Object.class)));
         SettingRoutes.register(this);
+        DownloadRoutes.register(this);
         NewsRoutes.register(this);
         server.start();
     }
