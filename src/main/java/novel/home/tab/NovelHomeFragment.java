@@ -24,10 +24,10 @@ import novel.common.pager.BasePagerAdapter;
 import novel.common.pager.PagerTabItem;
 import novel.common.utils.ByteCodec;
 import novel.theme.ThemeHelper;
-import novel.AppLogger;
+import novel.base.AppLogger;
 import novel.NovelStatistics;
 import novel.home.NovelGenderTab;
-import novel.resources.ClickThrottle;
+import lib.core.novel.res.util.ClickThrottle;
 
 import java.util.ArrayList;
 
@@ -359,7 +359,7 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
 
         FragmentActivity activity = c();
         if (activity instanceof NovelHomeActivity) {
-            int tab = ((NovelHomeActivity) activity).getPendingBookStoreType();
+            int tab = ((NovelHomeActivity) activity).getPendingBookStoreTypeValue();
             // Only positive ids count; 0 or less falls through to the intent.
             if (tab > 0) {
                 tabIndex = idToTabIndex(tab);

@@ -11,7 +11,7 @@ import androidx.novel.fragment.app.Fragment;
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 
 import novel.theme.ThemeHelper;
-import novel.AppLogger;
+import novel.base.AppLogger;
 
 /**
  * TAB基类

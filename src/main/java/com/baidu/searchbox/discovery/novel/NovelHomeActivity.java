@@ -48,12 +48,12 @@ import lib.core.app.runtime.AppRuntime;
 import lib.core.novel.adapter.action.ActionHandler;
 import lib.core.novel.adapter.night.NightModeUtil;
 import lib.core.novel.bar.BarPosition;
-import lib.core.novel.business.home.AppLogger;
+import novel.base.AppLogger;
 import lib.core.novel.business.home.ServiceRef;
 import lib.core.novel.business.home.StartupTimer;
 import lib.core.novel.business.home.StatUtils;
 import novel.file.NovelFileUtils;
-import lib.core.novel.business.home.offline.NovelOfflineManager;
+import novel.base.offline.NovelOfflineManager;
 import novel.home.tab.HostSelectTask;
 import novel.home.tab.MixedTabSelectTask;
 import novel.home.tab.NovelGenderTabFragment;
@@ -68,7 +68,7 @@ import lib.core.novel.business.home.tab.ReadRewardRequester;
 import lib.core.novel.infra.actionbar.ActionBarBuilder;
 import lib.core.novel.infra.actionbar.ActionBarHelper;
 import lib.core.novel.infra.actionbar.DoubleClickHandler;
-import lib.core.novel.infra.context.AppContextHolder;
+import core.context.AppContextHolder;
 import lib.core.novel.infra.context.HostSelector;
 import lib.core.novel.infra.data.FileOperations;
 import lib.core.novel.infra.image.ImageLoader;
@@ -86,7 +86,7 @@ import lib.core.novel.reader.model.UidRecord;
 import lib.core.novel.reader.net.config.TimeUtils;
 import lib.core.novel.res.util.ClickThrottle;
 import lib.core.novel.thread.ThreadHelper;
-import lib.core.novel.ui.stat.event.common.helper.ByteCodec;
+import novel.common.utils.ByteCodec;
 import lib.core.novel.ui.storage.prefs.core.impl.cache.PrefsStore;
 import lib.core.novel.ui.view.bar.StatusBarUtil;
 import lib.core.novel.ui.view.widget.tab.item.TabItem;
@@ -145,6 +145,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         Intent intent = new Intent(context, NovelHomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         JSONObject object = new JSONObject();
         try {
             object.put("fromaction", fromActionValue);
@@ -481,7 +482,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         }
         if (tabFragment != null) {
             boolean blockPagerTouch = !intercept;
-            BdPagerTabHost genderTabHost = tabFragment.pagerTabHost;
+            BdPagerTabHost genderTabHost = tabFragment.host;
             if (genderTabHost != null) {
                 genderTabHost.getViewPager().requestDisallowInterceptTouchEvent(blockPagerTouch);
             }
@@ -499,7 +500,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         }
         if (homeFragment != null) {
             boolean blockPagerTouch = !intercept;
-            BdPagerTabHost homeTabHost = homeFragment.pagerTabHost;
+            BdPagerTabHost homeTabHost = homeFragment.tabHost;
             if (homeTabHost != null) {
                 homeTabHost.getViewPager().requestDisallowInterceptTouchEvent(blockPagerTouch);
             }
@@ -931,19 +932,19 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         FragmentManager fm = S();
         if (fm == null) {
-            pendingRecomType = NovelGenderTabFragment.indexOf(type);
+            pendingRecomType = NovelGenderTabFragment.tabTypeToId(type);
             return;
         }
 
         Fragment frag = fm.c.j("recom");
         if (frag instanceof NovelGenderTabFragment) {
             NovelGenderTabFragment recomFrag = (NovelGenderTabFragment) frag;
-            FrameLayout recomTabHost = recomFrag.pagerTabHost;
+            FrameLayout recomTabHost = recomFrag.host;
             if (recomTabHost != null) {
                 recomTabHost.post(new MixedTabSelectTask(recomFrag, type));
             }
         } else {
-            pendingRecomType = NovelGenderTabFragment.indexOf(type);
+            pendingRecomType = NovelGenderTabFragment.tabTypeToId(type);
         }
     }
 
@@ -959,19 +960,19 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         FragmentManager fm = S();
         if (fm == null) {
-            pendingBookStoreType = NovelHomeFragment.indexOf(type);
+            pendingBookStoreType = NovelHomeFragment.tabTypeToId(type);
             return;
         }
 
         Fragment frag = fm.c.j("book_store");
         if (frag instanceof NovelHomeFragment) {
             NovelHomeFragment novelFragment = (NovelHomeFragment)frag;
-            FrameLayout storeTabHost = novelFragment.pagerTabHost;
+            FrameLayout storeTabHost = novelFragment.tabHost;
             if (storeTabHost != null) {
                 storeTabHost.post(new HostSelectTask(novelFragment, type));
             }
         } else {
-            pendingBookStoreType = NovelHomeFragment.indexOf(type);
+            pendingBookStoreType = NovelHomeFragment.tabTypeToId(type);
         }
     }
 
@@ -1095,7 +1096,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public final TabItem createShelfTab() {
         TabInfo tabInfo = new TabInfo();
         tabInfo.enabled = "1";
-        tabInfo.type = "na";
+        tabInfo.scheme = "na";
 
         NovelTabManager novelTabManager = NovelTabManager.getInstance();
         novelTabManager.addTabInfo(tabInfo);
@@ -1115,9 +1116,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
     public final TabItem createBookStoreTab() {
         TabInfo tabInfo = new TabInfo();
-        tabInfo.type = "h5";
-        tabInfo.name = "book_store";
-        tabInfo.data = TimeUtils.getTimestamp();
+        tabInfo.scheme = "h5";
+        tabInfo.subType = "book_store";
+        tabInfo.extra = TimeUtils.getTimestamp();
 
         NovelTabManager novelTabManager = NovelTabManager.getInstance();
         novelTabManager.addTabInfo(tabInfo);
@@ -1225,6 +1226,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         List<View> pages = new ArrayList<>(2);
         View page = LayoutInflater.from(this).inflate(R.layout.novel_tab_introduce_page1, null);
+        pages.add(page);
         NovelContainerImageView bg = (NovelContainerImageView) page.findViewById(R.id.novel_tab_introduce_sign_in_bg);
         // Posted so the tab bar is measured before its positions are read. Aligns the background
         // with the MALE tab label: a 120px-wide label holding 40px of text gets a (120 - 40) / 4 =
@@ -1233,7 +1235,11 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             @Override
             public void run() {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bg.getLayoutParams();
-                LinearLayout pagerTabBar = (LinearLayout) NovelHomeActivity.this.pagerTabHost.getPagerTabBar().getChildAt(0);
+                NovelHomeFragment store = (NovelHomeFragment) S().c.j("book_store");
+                if (store == null) {
+                    return;
+                }
+                LinearLayout pagerTabBar = (LinearLayout) store.tabHost.getPagerTabBar().getChildAt(0);
                 TextView mySelf = (TextView) pagerTabBar.getChildAt(HomeTab.MALE.ordinal());
                 int[] location = new int[2];
                 mySelf.getLocationOnScreen(location);

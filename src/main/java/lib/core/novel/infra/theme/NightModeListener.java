@@ -1,0 +1,5 @@
+package lib.core.novel.infra.theme;
+
+public interface NightModeListener {
+    void applyNightMode(boolean isNight);
+}

@@ -1,0 +1,5 @@
+package novel.common.pager;
+
+public class PagerTabItem {
+    public String title;
+}

@@ -1,0 +1,5 @@
+package novel.home;
+
+/** A book was added to the shelf. */
+public class BookShelfAddEvent {
+}

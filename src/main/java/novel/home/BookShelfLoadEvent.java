@@ -1,0 +1,5 @@
+package novel.home;
+
+/** The shelf should be read again. */
+public class BookShelfLoadEvent {
+}

@@ -1,0 +1,5 @@
+package novel.shelf;
+
+/** Read time was uploaded. */
+public class ReadFlowEvent {
+}

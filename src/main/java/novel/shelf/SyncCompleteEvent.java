@@ -1,0 +1,5 @@
+package novel.shelf;
+
+/** The shelf sync finished. */
+public class SyncCompleteEvent {
+}
