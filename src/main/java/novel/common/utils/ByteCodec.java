@@ -1,7 +1,5 @@
 package novel.common.utils;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 
 import cm.lib.utils.UtilsLog;
@@ -15,50 +13,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The novel module's event bus (listeners kept by owner, events delivered on the main thread), its
- * event recorder and its background task runner.
+ * The novel module's event bus: a posted event goes, on the poster's thread, to every listener
+ * registered for its class; listeners are registered and removed under a key (an owner or a name).
+ * Also the novel home's event recorder and background task runner.
  */
 public final class ByteCodec {
     public interface Listener<T> {
         void onEvent(T event);
     }
 
-    private static final class Entry {
-        final Object owner;
-        final Class<?> type;
-        final Listener<Object> listener;
+    /** Each entry: key, event class, listener. */
+    private static final List<Object[]> entries = new ArrayList<>();
 
-        Entry(Object owner, Class<?> type, Listener<Object> listener) {
-            this.owner = owner;
-            this.type = type;
-            this.listener = listener;
-        }
+    public static synchronized void register(Object key, Class<?> eventClass, Listener<?> listener) {
+        entries.add(new Object[]{key, eventClass, listener});
     }
 
-    private static final List<Entry> entries = new ArrayList<>();
+    public static synchronized void unregister(Object key) {
+        entries.removeIf(entry -> entry[0].equals(key));
+    }
 
     @SuppressWarnings("unchecked")
-    public static synchronized <T> void register(Object owner, Class<T> type, Listener<? super T> listener) {
-        entries.add(new Entry(owner, type, (Listener<Object>) listener));
-    }
-
-    /** Drops every listener the owner registered. */
-    public static synchronized void unregister(Object owner) {
-        entries.removeIf(entry -> entry.owner.equals(owner));
-    }
-
     public static void post(Object event) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> post(event));
-            return;
-        }
-        List<Entry> copy;
+        List<Object[]> copy;
         synchronized (ByteCodec.class) {
             copy = new ArrayList<>(entries);
         }
-        for (Entry entry : copy) {
-            if (entry.type.isInstance(event)) {
-                entry.listener.onEvent(event);
+        for (Object[] entry : copy) {
+            if (((Class<?>) entry[1]).isInstance(event)) {
+                ((Listener<Object>) entry[2]).onEvent(event);
             }
         }
     }

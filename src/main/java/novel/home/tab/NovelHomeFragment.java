@@ -25,7 +25,7 @@ import novel.common.pager.PagerTabItem;
 import novel.common.utils.ByteCodec;
 import novel.theme.ThemeHelper;
 import novel.base.AppLogger;
-import novel.NovelStatistics;
+import app.NovelStatistics;
 import novel.home.NovelGenderTab;
 import lib.core.novel.res.util.ClickThrottle;
 

@@ -44,7 +44,7 @@ import com.baidu.searchbox.ui.BdActionBar;
 import com.example.novelaarmerge.R;
 
 import lib.base.text.util.StringConcatUtils;
-import lib.core.app.runtime.AppRuntime;
+import app.novel.core.base.runtime.AppRuntime;
 import lib.core.novel.adapter.action.ActionHandler;
 import lib.core.novel.adapter.night.NightModeUtil;
 import lib.core.novel.bar.BarPosition;
@@ -64,7 +64,7 @@ import lib.core.novel.business.home.stat.action.ActionCollector;
 import lib.core.novel.business.home.stat.action.ContentCache;
 import lib.core.novel.business.home.sync.SyncManager;
 import lib.core.novel.business.home.tab.HomeTabController;
-import lib.core.novel.business.home.tab.ReadRewardRequester;
+import app.novel.core.business.common.reward.ReadRewardRequester;
 import lib.core.novel.infra.actionbar.ActionBarBuilder;
 import lib.core.novel.infra.actionbar.ActionBarHelper;
 import lib.core.novel.infra.actionbar.DoubleClickHandler;
@@ -76,9 +76,9 @@ import lib.core.novel.infra.launch.trace.LaunchTracker;
 import lib.core.novel.infra.theme.NightModeListener;
 import lib.core.novel.monitor.page.PageStat;
 import lib.core.novel.perf.trace.PerfTracker;
-import lib.core.novel.reader.BookConfig;
+import app.novel.core.reader.BookConfig;
 import lib.core.novel.reader.IntentUtils;
-import lib.core.novel.reader.PrefsUtil;
+import app.novel.core.reader.PrefsUtil;
 import app.readflow.ReadFlowDbHelper;
 import app.readflow.ReadFlowManager;
 import lib.core.novel.reader.model.RewardInfo;
@@ -920,7 +920,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
     /**
      * Switches to tab 1 first so the fragment can exist. If the fragment manager or the "recom"
-     * fragment is not available yet, the subtab index is kept in pendingRecomType; otherwise the
+     * fragment is not available yet, the subtab id is kept in pendingRecomType; otherwise the
      * selection is posted to the fragment's pager host.
      */
     public void selectRecomTab(NovelGenderTabFragment.RankSortType type) {
@@ -1162,7 +1162,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         applyNightMode(NightModeUtil.isNightMode());
         // At this point hasFromParams still holds the value from any earlier run (false on a new
         // instance); it is recomputed below.
-        if (!hasFromParams && !BookConfig.isFirstLaunch()) {
+        if (!hasFromParams && BookConfig.isFirstLaunch()) {
             showTabIntroduce();
         }
 

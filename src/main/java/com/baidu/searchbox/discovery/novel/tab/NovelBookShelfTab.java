@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shelf: the names of the books on the store's shelf, read again whenever the tab is shown
- * or the shelf changes.
+ * The shelf: the names of the books on the store's shelf (the gid of a book without one), read
+ * again whenever the tab is shown or the shelf changes.
  */
 public class NovelBookShelfTab extends NovelTab {
     /** A shelf is open (each home screen keeps the earlier value and puts it back when it goes). */
@@ -45,7 +45,7 @@ public class NovelBookShelfTab extends NovelTab {
     public void load() {
         List<String> names = new ArrayList<>();
         for (BookInfo book : NovelOfflineManager.getInstance().getShelfBooks()) {
-            names.add(book.name);
+            names.add(book.name != null ? book.name : String.valueOf(book.gid));
         }
         adapter.clear();
         adapter.addAll(names);
