@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
 import testutil.TestOwner
@@ -34,7 +33,6 @@ class GoldJobsTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty("app.backend", server.url())
-        MyFactory.getInstance().setApplication(RuntimeEnvironment.getApplication())
     }
 
     @After

@@ -1,7 +1,6 @@
 package app.readflow
 
 import android.app.Activity
-import app.base.core.MyFactory
 import app.bookinfo.BookInfo
 import app.novel.core.reader.PrefsUtil
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl
@@ -34,7 +33,6 @@ class ReadFlowJobsTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty("app.backend", server.url())
-        MyFactory.getInstance().setApplication(RuntimeEnvironment.getApplication())
         reader.onCreateReader(RuntimeEnvironment.getApplication(), null)
         ReadFlowManager.instance = null
         ReadFlowManager.uploading = false

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.base.core.MyFactory
 import cm.largeboard.R
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity
@@ -16,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
@@ -36,7 +34,6 @@ class DownloadJobsTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty("app.backend", server.url())
-        MyFactory.getInstance().setApplication(RuntimeEnvironment.getApplication())
     }
 
     @After

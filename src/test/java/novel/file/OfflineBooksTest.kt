@@ -2,7 +2,6 @@ package novel.file
 
 import android.content.ContentUris
 import android.content.ContentValues
-import app.base.core.MyFactory
 import app.bookinfo.BookInfo
 import app.core.lib.base.provider.DownloadsProvider
 import app.core.lib.util.FilePathUtils
@@ -26,7 +25,6 @@ class OfflineBooksTest {
 
     @Before
     fun setUp() {
-        MyFactory.getInstance().setApplication(app)
         shadowOf(app).grantPermissions(*NovelFileUtils.storagePermissions)
     }
 

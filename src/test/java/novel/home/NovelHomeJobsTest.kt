@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
 import androidx.novel.fragment.app.FragmentActivity
-import app.base.core.MyFactory
 import app.bookinfo.BookInfo
 import core.account.AccountManager
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity
@@ -44,7 +43,6 @@ class NovelHomeJobsTest {
 
     @Before
     fun setUp() {
-        MyFactory.getInstance().setApplication(app)
         NovelTabManager.instance = null
     }
 

@@ -2,14 +2,13 @@ package cm.largeboard.main.setting
 
 import android.content.Intent
 import android.graphics.Color
-import app.base.core.MyFactory
 import com.weather.app.main.WebViewActivity
 import core.account.AccountManager
-import module.common.core.HttpUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +29,6 @@ class SettingJobsTest {
     fun setUp() {
         server = StubServer.start(0)
         System.setProperty("app.backend", server.url())
-        MyFactory.getInstance().setApplication(app)
     }
 
     @After
@@ -71,15 +69,6 @@ class SettingJobsTest {
 
     @Test
     fun aboutLinksAndFifthLogoTap() {
-        var shown = 0
-        HttpUtils.setAppInfoProvider(object : HttpUtils.AppInfoProvider {
-            override fun showAppInfo() { shown++ }
-            override fun getVersionName() = ""
-            override fun getChannelName() = ""
-            override fun getPrivacyUrl() = ""
-            override fun getUiVersion() = ""
-            override fun getUserAgreementUrl() = ""
-        })
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val b = activity.viewBinding
         assertEquals("1.0.9", b.tvVersion.text.toString())
@@ -91,9 +80,9 @@ class SettingJobsTest {
         }
 
         repeat(4) { b.ivLogo.performClick() }
-        assertEquals(0, shown)
+        assertNull(ShadowToast.getTextOfLatestToast())
         b.ivLogo.performClick()
-        assertEquals(1, shown)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("versionName:1.0.9"))
     }
 
     @Test
