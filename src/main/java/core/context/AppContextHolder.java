@@ -3,6 +3,8 @@ package core.context;
 import android.content.Context;
 
 import app.base.core.MyFactory;
+import app.novel.core.base.runtime.AppRuntime;
+import lib.core.novel.infra.context.HostSelector;
 
 /**
  * Hands out the application context that the app gave its factory at start.
@@ -28,6 +30,14 @@ public final class AppContextHolder {
             intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    // Novel home: the debug flag and the host's novel settings.
+    public static final boolean DEBUG = AppRuntime.DEBUG;
+    private static final HostSelector hostSelector = new HostSelector();
+
+    public static HostSelector getHostSelector() {
+        return hostSelector;
     }
 
     /** The app's package, under which the reader screens are declared. */

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import core.account.AccountManager;
 import core.context.AppContextHolder;
 
 /**
@@ -18,6 +19,18 @@ public class PrefsUtil {
 
     /** SharedPreferences load themselves on first use, so there is nothing to wait for. */
     public static void ensureLoaded() {
+    }
+
+    // Novel home: the novel prefs remember the last signed-in reader's uid.
+    public static void syncPrefs() {
+        String uid = new AccountManager().getUid();
+        if (uid != null) {
+            prefs("novel").edit().putString("uid", uid).apply();
+        }
+    }
+
+    public static String getUid() {
+        return prefs("novel").getString("uid", null);
     }
 
     public static JSONObject getJson(String file, String key) {

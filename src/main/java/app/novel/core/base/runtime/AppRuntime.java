@@ -13,4 +13,8 @@ public class AppRuntime {
     public static Context getAppContext() {
         return AppContextHolder.getAppContext();
     }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
 }
