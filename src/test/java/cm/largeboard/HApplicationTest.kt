@@ -1,7 +1,9 @@
 package cm.largeboard
 
 import android.app.NotificationManager
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import app.mediation.core.MediationFactory
 import cm.lib.utils.UtilsAlive
@@ -71,6 +73,13 @@ class HApplicationTest {
         assertEquals(600000L, CMPostCardFactory.sProtectTimeProvider.getProtectTime("pull_unlock"))
         assertEquals(listOf("pull_unlock"), CMPostCardFactory.sProtectTimeProvider.sceneList)
         server.stop()
+    }
+
+    @Test
+    fun unregisteringAnUnknownReceiverDoesNotCrash() {
+        app.unregisterReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) = Unit
+        })
     }
 
     @Test
