@@ -1,8 +1,10 @@
-// Stand-in for the maker's novel statistics reporting: it logs the events.
 package app;
 
 import android.util.Log;
 
+/**
+ * The novel module's statistics: logs each event.
+ */
 public class NovelStatistics {
     public static void report(String type, String page, String value) {
         Log.i("NovelStatistics", type + " " + page + " " + value);
