@@ -1,8 +1,8 @@
 package app.main.gold.api
 
-object ApiUrl {
-    /** The app backend's address; the system property app.backend points it elsewhere (the stub server). */
-    fun host(): String = System.getProperty("app.backend") ?: "http://127.0.0.1:8090"
+import module.common.core.HttpUtils
 
-    fun build(path: String): String = host() + path
+object ApiUrl {
+    /** On the app backend's host, which the system property app.backend points elsewhere (the stub server). */
+    fun build(path: String): String = HttpUtils.getHost() + path
 }

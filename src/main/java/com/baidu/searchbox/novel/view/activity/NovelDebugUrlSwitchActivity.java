@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import app.main.gold.api.ApiUrl;
+import module.common.core.HttpUtils;
 
 /**
  * Debug builds: edits the backend address (the novel server's too); it applies when the screen
@@ -17,7 +17,7 @@ public class NovelDebugUrlSwitchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         host = new EditText(this);
-        host.setText(ApiUrl.INSTANCE.host());
+        host.setText(HttpUtils.getHost());
         setContentView(host);
     }
 
