@@ -19,7 +19,7 @@ import app.novel.core.executor.TaskExecutor;
 import app.novel.core.reader.BookConfig;
 import app.novel.core.reader.PrefsUtil;
 import app.novel.core.reader.net.task.BaseRequestTask;
-import app.util.TimeUtils;
+import app.novel.core.reader.net.task.TimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

@@ -14,10 +14,6 @@ public class TimeUtils {
         return new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date());
     }
 
-    public static String getCurrentTime() {
-        return getCurrentTimeString();
-    }
-
     public static int getDayOfWeek(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);

@@ -1,7 +1,6 @@
 package app.reader
 
 import android.content.Intent
-import app.base.core.logic.AppInitHelper
 import app.core.main.reader.engine.ReaderEngine
 import com.baidu.searchbox.reader.ReaderService
 import com.baidu.searchbox.reader.litereader.view.LiteReaderActivity
@@ -32,7 +31,6 @@ class ReaderJobsTest {
     @Before
     fun setUp() {
         ReaderManager.appContext = null
-        AppInitHelper.init()
         rm = ReaderManager.getInstance(app)
     }
 

@@ -50,10 +50,10 @@ public class BaseActivity extends Activity {
             ReaderEngine.instance = null;
             ReaderManager.sInstance.engine = null;
             ((AndroidLibrary) ZLibrary.Instance()).activity = null;
-        }
-        ReaderHost host = ReaderManager.sInstance.host;
-        if (host != null) {
-            host.onDestroy();
+            ReaderHost host = ReaderManager.sInstance.host;
+            if (host != null) {
+                host.onDestroy();
+            }
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class NovelOfflineManager extends SQLiteOpenHelper {
     public static final int STATE_SHELF = 1;
-    public static final int STATE_HISTORY = 2;
+    public static final int STATE_HISTORY = 0;
     private static final String[] COLUMNS = {"gid", "name", "uid", "state", "read_duration", "download_id"};
     private static NovelOfflineManager instance;
     private final Context context;

@@ -9,6 +9,6 @@ public class PageView {
     }
 
     public enum PageIndex {
-        previous, current, next
+        current
     }
 }

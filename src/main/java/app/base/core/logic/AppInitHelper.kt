@@ -9,7 +9,6 @@ import core.context.AppContextHolder
  * Sets up the app's modules once the application is handed to the factory.
  */
 object AppInitHelper {
-    @JvmStatic
     fun init() {
         ReaderManager.getInstance(AppContextHolder.getAppContext()).host = NovelCoreReaderManagerCallbackImpl()
         PluginDispatcher()

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -103,7 +102,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderHost {
     public void onBookLoaded(BookInfo bookInfo) {}
     public boolean isReady() { return false; }
     public View createToolbar(Context context, ReaderCallback svr) { return null; }
-    public boolean isSameBook(String oldBook, String newBook) { return TextUtils.equals(oldBook, newBook); }
+    public boolean isSameBook(String oldBook, String newBook) { return false; }
     public void startActivityWith(Context context, Intent intent, boolean fullscreen) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -3,7 +3,7 @@ package app.novel.core.business.common.task;
 import novel.base.AppLogger;
 
 /**
- * The new reader's tasks (e.g. "read"): records each one done.
+ * The new reader's tasks (e.g. "read"): logs each one done.
  */
 public class NewUserTaskManager {
     private static final NewUserTaskManager INSTANCE = new NewUserTaskManager();

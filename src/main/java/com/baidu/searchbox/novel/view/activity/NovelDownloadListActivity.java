@@ -166,15 +166,17 @@ public class NovelDownloadListActivity extends AppCompatActivity {
     /** The floating header shows the group at the top of the list. */
     public void refreshFloatingView() {
         int first = layoutManager.findFirstVisibleItemPosition();
-        if (first >= 0) {
+        if (first >= 0 && first < listAdapter.getItemCount()) {
             groupInfo = listAdapter.groupAt(first);
             groupKey = groupInfo.key;
         }
         if (groupInfo == null) {
             return;
         }
-        setDownloadStatus(listAdapter.isAllDownloaded(groupKey)
-                ? DownloadStatus.STATUS_DOWNLOADED : DownloadStatus.STATUS_NONE);
+        boolean done = listAdapter.isAllDownloaded(groupKey);
+        setDownloadStatus(done ? DownloadStatus.STATUS_DOWNLOADED : DownloadStatus.STATUS_NONE);
+        actionLayout.setVisibility(done ? View.GONE : View.VISIBLE);
+        bottomView.setVisibility(done ? View.GONE : View.VISIBLE);
         floatingView.setVisibility(View.VISIBLE);
     }
 
