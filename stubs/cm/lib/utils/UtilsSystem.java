@@ -3,9 +3,10 @@ package cm.lib.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Build;
 
 public class UtilsSystem {
     public static boolean isMainProcess(Context context) {
-        return context.getPackageName().equals(Application.getProcessName());
+        return Build.VERSION.SDK_INT < 28 || context.getPackageName().equals(Application.getProcessName());
     }
 }

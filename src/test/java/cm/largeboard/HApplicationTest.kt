@@ -47,6 +47,7 @@ class HApplicationTest {
         assertArrayEquals(intArrayOf(1022, 1001, 1043, 1035, 1008, 1012, 1062, 1080), scenes.newsChannels)
         assertEquals(30 * 60 * 1000L, CMPostCardFactory.sProtectTimeProvider.getProtectTime("no_config"))
         assertNotNull(HttpUtils.getAppInfoProvider())
+        assertNotNull(HttpUtils.getPermissionRequester())
         assertEquals("splash_ad/application", ads.requests.last())
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertNull(notifications.getNotification(UtilsAlive.NOTIFICATION_ID))

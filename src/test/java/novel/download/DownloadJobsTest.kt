@@ -78,13 +78,21 @@ class DownloadJobsTest {
         assertEquals("清晨，老张扛着锄头下了地。", DownloadActions.chapterFile("1001", "1001-1").readText())
         assertTrue(DownloadActions.chapterFile("1001", "1001-3").exists())
         assertTrue(!DownloadActions.chapterFile("1001", "1001-4").exists())
+        // Reopened, the list marks what is on disk; close finishes it.
+        val b = openList()
+        waitFor { b.listAdapter.isAllDownloaded(b.groupKey) }
+        tap(b.findViewById(R.id.download_close))
+        assertTrue(b.isFinishing)
     }
 
     @Test
-    fun refreshAfterServerFailureShowsTheErrorToast() {
+    fun aFailedLoadOrRefreshShowsTheErrorToast() {
         val a = openList()
         server.stop()
         tap(a.findViewById(R.id.download_refresh))
+        waitFor { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后再试" }
+        ShadowToast.reset()
+        controllers += Robolectric.buildActivity(NovelDownloadListActivity::class.java, Intent().putExtra("gid", "1001")).also { it.setup() }
         waitFor { ShadowToast.getTextOfLatestToast() == "网络异常，请稍后再试" }
     }
 

@@ -16,6 +16,7 @@ public class CMObserver<T> implements ICMObserver<T> {
     @Override
     public void addListener(LifecycleOwner owner, T listener) {
         if (listener == null || listeners.contains(listener)) return;
+        if (owner != null && owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
         listeners.add(listener);
         if (owner != null) {
             owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {

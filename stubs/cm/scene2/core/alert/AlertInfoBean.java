@@ -7,8 +7,4 @@ public class AlertInfoBean {
     public AlertInfoBean(String scene) {
         this.scene = scene;
     }
-
-    public String getScene() {
-        return scene;
-    }
 }

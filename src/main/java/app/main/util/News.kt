@@ -37,7 +37,7 @@ object PermissionUtil {
     fun request(activity: AppCompatActivity, callback: (List<String>) -> Unit) {
         var launcher: ActivityResultLauncher<Array<String>>? = null
         launcher = activity.activityResultRegistry.register(
-            "permissions", ActivityResultContracts.RequestMultiplePermissions()
+            "permissions" + System.nanoTime(), ActivityResultContracts.RequestMultiplePermissions()
         ) { result ->
             launcher?.unregister()
             callback(result.filterValues { it }.keys.toList())

@@ -2,20 +2,13 @@ package novel.common.utils;
 
 import android.view.View;
 
-import cm.lib.utils.UtilsLog;
-import lib.core.novel.monitor.page.PageStat;
-import lib.core.novel.thread.ThreadHelper;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The novel module's event bus: a posted event goes, on the poster's thread, to every listener
  * registered for its class; listeners are registered and removed under a key (an owner or a name).
- * Also the novel home's event recorder and background task runner.
+ * It also reports views shown.
  */
 public final class ByteCodec {
     public interface Listener<T> {
@@ -48,30 +41,10 @@ public final class ByteCodec {
 
     /** Records that the view is shown. */
     public static void bindView(View view) {
-        recordEvent("all", "show", "view", view.getClass().getSimpleName(), null, null, null);
+        lib.core.novel.ui.stat.event.common.helper.ByteCodec.recordEvent("all", "show", "view", view.getClass().getSimpleName(), null, null, null);
     }
 
     public static void reportShow(String from, String type, String page, String value, Object ext1, Object ext2, Object ext3) {
-        recordEvent(from, type, page, value, ext1, ext2, ext3);
-    }
-
-    public static void recordEvent(String from, String type, String page, String value, Object ext1, Object ext2, Object ext3) {
-        JSONObject data = new JSONObject();
-        try {
-            data.put("from", from).put("page", page).put("value", value)
-                    .putOpt("ext1", ext1).putOpt("ext2", ext2).putOpt("ext3", ext3);
-        } catch (JSONException ignored) {
-        }
-        UtilsLog.log("novel_stat", type, data);
-    }
-
-    public static void send(PageStat stat) {
-        recordEvent("novel", "page", "home", String.valueOf(stat.time), null, null, null);
-    }
-
-    /** Runs the task on a worker thread (name and priority only label it). */
-    public static void runTask(Runnable task, String name, int priority) {
-        ThreadHelper.init();
-        ThreadHelper.executor.execute(task);
+        lib.core.novel.ui.stat.event.common.helper.ByteCodec.recordEvent(from, type, page, value, ext1, ext2, ext3);
     }
 }

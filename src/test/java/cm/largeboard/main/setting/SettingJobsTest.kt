@@ -2,6 +2,7 @@ package cm.largeboard.main.setting
 
 import android.content.Intent
 import android.graphics.Color
+import androidx.core.view.WindowInsetsControllerCompat
 import com.weather.app.main.WebViewActivity
 import core.account.AccountManager
 import org.junit.After
@@ -89,6 +90,7 @@ class SettingJobsTest {
     fun bindWechatClosesOnTheSignInResult() {
         val activity = Robolectric.buildActivity(BindWechatActivity::class.java).setup().get()
         assertEquals(Color.TRANSPARENT, activity.window.statusBarColor)
+        assertFalse(WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightStatusBars)
         activity.viewBinding.tvBindWechat.performClick()
         waitFor { activity.isFinishing }
     }

@@ -86,7 +86,7 @@ import lib.core.novel.reader.model.UidRecord;
 import lib.core.novel.reader.net.config.TimeUtils;
 import lib.core.novel.res.util.ClickThrottle;
 import lib.core.novel.thread.ThreadHelper;
-import novel.common.utils.ByteCodec;
+import lib.core.novel.ui.stat.event.common.helper.ByteCodec;
 import lib.core.novel.ui.storage.prefs.core.impl.cache.PrefsStore;
 import lib.core.novel.ui.view.bar.StatusBarUtil;
 import lib.core.novel.ui.view.widget.tab.item.TabItem;
@@ -1288,6 +1288,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         });
         pager.setAdapter(new ViewPagerAdapter(pages));
         ((ViewGroup) getWindow().getDecorView()).addView(view);
+        page.setOnClickListener(v -> ((ViewGroup) getWindow().getDecorView()).removeView(view));
     }
 
     @Override

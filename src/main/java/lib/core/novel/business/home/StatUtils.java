@@ -1,6 +1,6 @@
 package lib.core.novel.business.home;
 
-import novel.common.utils.ByteCodec;
+import lib.core.novel.ui.stat.event.common.helper.ByteCodec;
 
 public class StatUtils {
     public static void onEvent(String from, String value) {

@@ -2,7 +2,7 @@ package lib.core.novel.infra.launch.trace;
 
 import android.app.Activity;
 
-import novel.common.utils.ByteCodec;
+import lib.core.novel.ui.stat.event.common.helper.ByteCodec;
 
 public class LaunchTracker {
     public static void record(Activity activity) {

@@ -20,7 +20,7 @@ import java.util.List;
  * when the tab is first shown and detached while another tab is shown.
  */
 public class HomeFragmentTabHost extends LinearLayout {
-    private final int contentId = View.generateViewId();
+    private final int contentId = android.R.id.tabcontent;
     private final TabWidget tabWidget;
     private final List<String> tags = new ArrayList<>();
     private final List<Class<?>> fragmentClasses = new ArrayList<>();
