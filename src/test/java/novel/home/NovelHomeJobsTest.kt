@@ -10,6 +10,7 @@ import androidx.novel.fragment.app.FragmentActivity
 import app.bookinfo.BookInfo
 import core.account.AccountManager
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity
+import com.example.novelaarmerge.R
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab
 import com.baidu.searchbox.discovery.novel.tab.NovelCommonWebTab
@@ -95,6 +96,25 @@ class NovelHomeJobsTest {
         AccountManager().setUid(null)
         home.pause().resume()
         assertEquals("anonymous", NovelOfflineManager.getInstance().getBookByGid(3).uid)
+    }
+
+    @Test
+    fun theFirstLaunchGuideShowsItsPageAndDotUntilTapped() {
+        val decor = open(Intent(app, NovelHomeActivity::class.java)).window.decorView as ViewGroup
+        assertEquals(1, decor.findViewById<ViewGroup>(R.id.novel_tab_introduce_dots).childCount)
+        val pager = decor.findViewById<androidx.viewpager.widget.ViewPager>(R.id.novel_tab_introduce_viewPager)
+        assertEquals(1, pager.adapter!!.count)
+        pager.getChildAt(0).performClick()
+        assertNull(decor.findViewById(R.id.novel_tab_introduce_dots))
+    }
+
+    @Test
+    fun theCardReceiverListensOnlyWhileResumed() {
+        val home = Robolectric.buildActivity(NovelHomeActivity::class.java, Intent(app, NovelHomeActivity::class.java)).setup()
+        val update = Intent("com.baidu.searchbox.discovery.novel.ACTION_NOVEL_FOLLOW_UPDATE")
+        assertEquals(1, shadowOf(app).getReceiversForIntent(update).size)
+        home.pause()
+        assertEquals(0, shadowOf(app).getReceiversForIntent(update).size)
     }
 
     @Test
