@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import server.StubServer
+import testutil.startServer
 import java.io.File
 
 /**
@@ -28,8 +28,7 @@ import java.io.File
 class StartApp {
     @Test
     fun start() {
-        val server = StubServer.start(0)
-        System.setProperty("app.backend", server.url())
+        val server = startServer()
         val app = RuntimeEnvironment.getApplication()
         val intent = System.getProperty("activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

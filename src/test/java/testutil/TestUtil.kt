@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import server.StubServer
 
 /** Runs the main looper until the condition holds (work on other threads posts back to it). */
 fun waitFor(seconds: Int = 10, condition: () -> Boolean) {
@@ -30,3 +31,6 @@ class TestOwner : LifecycleOwner {
         registry.currentState = Lifecycle.State.DESTROYED
     }
 }
+
+/** Starts the stub server on 127.0.0.1 and points the app's backend setting at it. */
+fun startServer(): StubServer = StubServer.start(0).also { System.setProperty("app.backend", it.url()) }

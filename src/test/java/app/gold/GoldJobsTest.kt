@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testutil.startServer
 import testutil.TestOwner
 import testutil.waitFor
 import testutil.waitForPosted
@@ -31,8 +32,7 @@ class GoldJobsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.backend", server.url())
+        server = startServer()
     }
 
     @After

@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import server.StubServer
+import testutil.startServer
 import testutil.waitFor
 import weather.service.core.location.provider.LocationWeather
 import java.time.Duration
@@ -38,8 +39,7 @@ class NewsJobsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.backend", server.url())
+        server = startServer()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
         b = (launcher.get().supportFragmentManager.fragments[0] as NewsFragment).viewBinding

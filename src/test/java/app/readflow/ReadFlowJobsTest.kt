@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.StubServer
+import testutil.startServer
 import testutil.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +32,7 @@ class ReadFlowJobsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.backend", server.url())
+        server = startServer()
         reader.onCreateReader(RuntimeEnvironment.getApplication(), null)
         ReadFlowManager.instance = null
         ReadFlowManager.uploading = false

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.StubServer
+import testutil.startServer
 import testutil.waitFor
 import java.util.concurrent.TimeUnit
 
@@ -66,8 +66,7 @@ class HApplicationTest {
 
     @Test
     fun refreshConfigLoadsTheFetchedConfig() {
-        val server = StubServer.start(0)
-        System.setProperty("app.backend", server.url())
+        val server = startServer()
         HttpUtils.DEVICE_INFO_NEED = false
         scenes.callback.refreshConfig()
         waitFor { HttpUtils.DEVICE_INFO_NEED }

@@ -23,6 +23,7 @@ import sdk.core.module.novel.download.list.action.DownloadActions
 import sdk.core.module.novel.event.VipOpenEvent
 import sdk.core.module.platform.base.ad.AdRequestManager
 import server.StubServer
+import testutil.startServer
 import testutil.waitFor
 
 @RunWith(org.robolectric.RobolectricTestRunner::class)
@@ -32,8 +33,7 @@ class DownloadJobsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.backend", server.url())
+        server = startServer()
     }
 
     @After

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
+import testutil.startServer
 import testutil.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +29,7 @@ class SettingJobsTest {
 
     @Before
     fun setUp() {
-        server = StubServer.start(0)
-        System.setProperty("app.backend", server.url())
+        server = startServer()
     }
 
     @After
