@@ -1,8 +1,10 @@
 // Stand-in for the novel server's read-time calls: readtimesync adds up the read time it is sent for the
-// week; readweekinfo gives the week's read info (readweek.json) with that sum; taskrewardget grants nothing.
+// week; readweekinfo gives the week's read info (readweek.json) with that sum; taskrewardget counts the week's
+// read tiers (readweek.json's read_records) that sum has reached.
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
@@ -36,14 +38,32 @@ final class ReadFlowRoutes {
             return novel("readtimesync", Collections.singletonMap("val", val));
         });
         s.handle("/novel/readweekinfo", params -> {
-            JsonObject info = new Gson().fromJson(new InputStreamReader(
-                    ReadFlowRoutes.class.getResourceAsStream("readweek.json"), StandardCharsets.UTF_8), JsonObject.class);
-            synchronized (week) {
-                info.addProperty("sum_seconds", week[0] == System.currentTimeMillis() / 1000 / WEEK ? week[1] : 0);
-            }
+            JsonObject info = readWeek();
+            info.addProperty("sum_seconds", thisWeek(week));
             return novel("readweekinfo", info);
         });
-        s.handle("/novel/taskrewardget", params -> novel("taskrewardget", Collections.emptyMap()));
+        s.handle("/novel/taskrewardget", params -> {
+            long sum = thisWeek(week);
+            int count = 0;
+            for (JsonElement tier : readWeek().getAsJsonArray("read_records")) {
+                if (tier.getAsJsonObject().get("readtime").getAsLong() <= sum) {
+                    count++;
+                }
+            }
+            return novel("taskrewardget", Collections.singletonMap("count", count));
+        });
+    }
+
+    private static JsonObject readWeek() {
+        return new Gson().fromJson(new InputStreamReader(
+                ReadFlowRoutes.class.getResourceAsStream("readweek.json"), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    /** Seconds read in the current week. */
+    private static long thisWeek(long[] week) {
+        synchronized (week) {
+            return week[0] == System.currentTimeMillis() / 1000 / WEEK ? week[1] : 0;
+        }
     }
 
     /** The novel server's answer shape: {"novel": {name: data}}. */

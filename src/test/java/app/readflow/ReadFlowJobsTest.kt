@@ -1,12 +1,17 @@
 package app.readflow
 
 import android.app.Activity
+import android.content.Intent
+import android.widget.ListView
+import app.novel.core.business.common.reward.ReadRewardRequester
 import app.bookinfo.BookInfo
 import app.novel.core.reader.PrefsUtil
+import com.baidu.searchbox.discovery.novel.NovelHomeActivity
 import com.baidu.searchbox.story.NovelCoreReaderManagerCallbackImpl
 import com.baidu.searchbox.story.readflow.ReadFlowForCouponViewManager
 import core.account.AccountManager
 import novel.base.offline.NovelOfflineManager
+import novel.home.tab.BookShelfTabFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -91,6 +96,20 @@ class ReadFlowJobsTest {
     }
 
     @Test
+    fun anUploadReloadsTheShelfAndFetchesTheTiersReached() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(NovelHomeActivity::class.java, Intent(app, NovelHomeActivity::class.java)).setup().get()
+        val shelf = (home.S().c.j("shelf") as BookShelfTabFragment).contentView as ListView
+        stored("u6", 11, 700)
+        ReadFlowDbHelper.getInstance().uploadReadSum(false, 0)
+        waitFor { shelf.adapter.count == 1 && ReadRewardRequester.getInstance().getRewardInfo(app)?.count == 1 }
+        stored("u6", 12, 1200)
+        manager.lastUploadTime = 0
+        ReadFlowDbHelper.getInstance().uploadReadSum(false, 0)
+        waitFor { ReadRewardRequester.getInstance().getRewardInfo(app)?.count == 2 }
+    }
+
+    @Test
     fun actionClickUploadsAndOpensTheScheme() {
         stored("u4", 10, 70)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -99,7 +118,7 @@ class ReadFlowJobsTest {
         waitFor { manager.weekReadInfo != null }
         view.view.action.performClick()
         waitFor { entry(10).getLong("history_duration") == 70L }
-        assertEquals("largeboard://novel/coupon", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("https://readingnews.appbackend.example/novel/coupon", shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test

@@ -32,12 +32,12 @@ class OfflineBooksTest {
 
     private fun write(path: String, text: String) = File(path).apply { parentFile!!.mkdirs(); writeText(text) }
 
-    private fun legacyBook(gid: Long): File {
+    private fun legacyBook(gid: Long, status: Int = 200): File {
         write(FilePathUtils.getLegacyBookFolder(gid) + "/ch/1", "chapter $gid")
         write("$legacyCatalog/$gid/catalog", "catalog $gid")
         val file = write(StoragePaths.getLegacyOfflineBookDir() + "/$gid.txt", "book $gid")
         val row = app.contentResolver.insert(DownloadsProvider.CONTENT_URI, ContentValues().apply {
-            put("_data", file.path); put("status", 200); put("is_visible_in_downloads_ui", 1)
+            put("_data", file.path); put("status", status); put("is_visible_in_downloads_ui", 1)
         })!!
         val book = BookInfo().apply { this.gid = gid; downloadId = ContentUris.parseId(row) }
         NovelOfflineManager.getInstance().saveBook(book, NovelOfflineManager.STATE_SHELF)
@@ -76,5 +76,15 @@ class OfflineBooksTest {
         assertEquals(emptyList<Long>(), NovelFileUtils.getOfflineCatalogGidRecords())
         assertEquals(emptyList<String>(), NovelFileUtils.getOfflineCopyRecords())
         assertEquals("book 1", moved.readText())
+    }
+
+    @Test
+    fun anUnfinishedDownloadStaysWhileFinishedOnesMove() {
+        val unfinished = legacyBook(1, 192)
+        legacyBook(2)
+        onWorker { NovelFileUtils.moveOfflineBooks(10) }
+        assertFalse(File(StoragePaths.getOfflineBookDir(), "1.txt").exists())
+        assertEquals(listOf(unfinished.path, File(StoragePaths.getOfflineBookDir(), "2.txt").path), downloads())
+        assertEquals(listOf(2L), NovelFileUtils.getOfflineGidRecords())
     }
 }

@@ -78,7 +78,7 @@ public class NovelOfflineManager extends SQLiteOpenHelper {
     public List<OfflineBookItem> getOfflineBooks() {
         List<OfflineBookItem> items = new ArrayList<>();
         for (BookInfo book : query("download_id > 0")) {
-            Cursor cursor = context.getContentResolver().query(DownloadsProvider.CONTENT_URI, new String[]{"_data"}, "_id = ?", new String[]{String.valueOf(book.downloadId)}, null);
+            Cursor cursor = context.getContentResolver().query(DownloadsProvider.CONTENT_URI, new String[]{"_data"}, "_id = ? AND status = ? AND is_visible_in_downloads_ui = ? AND deleted != ?", new String[]{String.valueOf(book.downloadId), "200", "1", "1"}, null);
             if (cursor.moveToFirst()) {
                 OfflineBookItem item = new OfflineBookItem();
                 item.gid = book.gid;
