@@ -1,4 +1,4 @@
-// Stand-in for the billing module's VIP state: nobody has paid, so the reader is not VIP.
+// Stand-in for the billing module's VIP state: nobody has paid, so the reader is not VIP; only a test sets it paid.
 package app;
 
 public class VipInfoHolder {

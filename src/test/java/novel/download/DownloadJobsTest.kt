@@ -1,21 +1,21 @@
 package novel.download
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.VipInfoHolder
 import cm.largeboard.R
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import sdk.core.module.message.MessageBus
@@ -40,6 +40,7 @@ class DownloadJobsTest {
     fun tearDown() {
         controllers.forEach { it.destroy() }
         server.stop()
+        VipInfoHolder.vipInfo.vipState = 0
     }
 
     private fun openList(): NovelDownloadListActivity {
@@ -61,7 +62,7 @@ class DownloadJobsTest {
     @Test
     fun listShowsTheBooksGroups() {
         val a = openList()
-        val list = a.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.download_list)
+        val list = a.findViewById<RecyclerView>(R.id.download_list)
         waitFor { list.childCount == 2 }
         assertEquals("第4-6章", (list.getChildAt(1) as TextView).text)
         assertEquals("第1-3章", text(a, R.id.download_floating))
@@ -81,6 +82,7 @@ class DownloadJobsTest {
         // Reopened, the list marks what is on disk; close finishes it.
         val b = openList()
         waitFor { b.listAdapter.isAllDownloaded(b.groupKey) }
+        waitFor { text(b, R.id.download_floating) == "第1-3章  已下载" && b.actionLayout.visibility == View.GONE }
         tap(b.findViewById(R.id.download_close))
         assertTrue(b.isFinishing)
     }
@@ -107,27 +109,39 @@ class DownloadJobsTest {
     }
 
     @Test
-    fun vipOpenReachesTheAdapter() {
+    fun theSecondGroupDownloadsFromItsRowWithItsVipChapterOnlyForAPaidReader() {
         val a = openList()
         MessageBus.post(VipOpenEvent())
-        assertTrue(a.listAdapter.vip)
+        val list = a.findViewById<RecyclerView>(R.id.download_list)
+        waitFor { list.childCount == 2 }
+        tap(list.getChildAt(1))
+        assertEquals(5, a.listAdapter.itemCount)
+        tap(a.findViewById(R.id.download_batch))
+        waitFor { !a.listAdapter.hasPendingTasks() }
+        assertTrue(DownloadActions.chapterFile("1001", "1001-5").exists())
+        assertFalse(DownloadActions.chapterFile("1001", "1001-6").exists())
+        assertEquals("第4-6章", text(a, R.id.download_floating))
+        VipInfoHolder.vipInfo.vipState = 1
+        MessageBus.post(VipOpenEvent())
+        tap(a.findViewById(R.id.download_batch))
+        waitFor { text(a, R.id.download_floating) == "第4-6章  已下载" }
+        assertTrue(DownloadActions.chapterFile("1001", "1001-6").exists())
+        assertTrue(openList().listAdapter.vip)
     }
 
     @Test
-    fun videoEndRequestsTheRewardOnlyForAFullTask() {
+    fun eachVideoScreenClaimsItsOwnTaskOnceAndOnlyAFullTask() {
         val ads = AdRequestManager.getInstance()
-        ads.lastReward = null
+        ads.rewards.clear()
         openVideo(Intent().putExtra("taskId", "t1").putExtra("taskToken", "k1").putExtra("taskType", 3))
-        waitFor { ads.lastReward != null }
-        assertEquals("t1 k1 3", ads.lastReward.run { "$taskId $taskToken $taskType" })
-        ads.lastReward = null
-        controllers.removeAt(0).destroy()
+        openVideo(Intent().putExtra("taskId", "t2").putExtra("taskToken", "k2").putExtra("taskType", 3))
         openVideo(Intent().putExtra("taskId", "t1").putExtra("taskType", 3))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(ads.lastReward)
+        assertEquals(listOf("t1 k1 3", "t2 k2 3"), ads.rewards.map { "${it.taskId} ${it.taskToken} ${it.taskType}" })
     }
 
+    /** Opens a video screen after destroying, as Android does, the screens that closed. */
     private fun openVideo(intent: Intent) {
+        controllers.removeAll { c -> c.get().isFinishing.also { if (it) c.destroy() } }
         controllers += Robolectric.buildActivity(NovelAdJiliVideoActivity::class.java, intent).also { it.setup() }
     }
 }

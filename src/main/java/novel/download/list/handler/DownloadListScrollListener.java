@@ -24,7 +24,7 @@ public class DownloadListScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // Every scroll step refreshes the floating view.
-        activity.refreshFloatingView();
+        // Every scroll step refreshes the floating view; a scroll (not a layout) makes the top group current.
+        activity.refreshFloatingView(dy != 0);
     }
 }

@@ -21,12 +21,13 @@ public class JiliAdRequestTask implements EventSubscriber {
         NovelAdJiliVideoView.VideoEvent videoEvent = (NovelAdJiliVideoView.VideoEvent) obj;
         // Request time is in whole seconds, truncated; for example, 12,345 ms gives 12.
         int adRequestTime = (int) (System.currentTimeMillis() / 1000);
-        // The reward request goes out only with a non-empty id and token and a non-zero type;
-        // otherwise the event is ignored.
+        // The reward request goes out only with a non-empty id and token and a non-zero type, and then the
+        // screen closes, so its task is claimed once; otherwise the event is ignored.
         if (!TextUtils.isEmpty(activity.taskId) && !TextUtils.isEmpty(activity.taskToken)
                 && activity.taskType != 0) {
             AdRequestManager.getInstance().requestReward(activity.taskType, adRequestTime,
                     activity.taskId, activity.taskToken, new JiliAdResultCallback(this));
+            activity.finish();
         }
     }
 }

@@ -3,11 +3,14 @@ package sdk.core.module.platform.base.ad;
 
 import android.text.TextUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AdRequestManager {
     private static AdRequestManager instance;
 
-    /** The last reward asked for. */
-    public AdLoadResult lastReward;
+    /** The rewards asked for, in turn. */
+    public final List<AdLoadResult> rewards = new ArrayList<>();
 
     public interface AdCallback {
         void onSuccess(Object result);
@@ -33,7 +36,8 @@ public class AdRequestManager {
 
     /** Grants just the reward asked for. */
     public void requestReward(int taskType, long requestTimeSec, String taskId, String taskToken, AdCallback callback) {
-        lastReward = new AdLoadResult(taskType, taskId, taskToken);
-        callback.onSuccess(lastReward);
+        AdLoadResult reward = new AdLoadResult(taskType, taskId, taskToken);
+        rewards.add(reward);
+        callback.onSuccess(reward);
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.novel.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.VipInfoHolder;
 import cm.largeboard.R;
 import novel.download.list.handler.DownloadFinishListener;
 import novel.download.list.handler.DownloadListBatchClick;
@@ -70,6 +71,7 @@ public class NovelDownloadListActivity extends AppCompatActivity {
         setContentView(R.layout.novel_download_list);
         gid = getIntent().getStringExtra(EXTRA_GID);
         listAdapter = new DownloadListAdapter(new DownloadListItemListener(this));
+        listAdapter.onVipChanged(buildVipState(this));
         chapterPlayer = new ChapterPlayer(listAdapter);
         actionLayout = findViewById(R.id.download_actions);
         bottomView = findViewById(R.id.download_bottom);
@@ -118,7 +120,7 @@ public class NovelDownloadListActivity extends AppCompatActivity {
         activity.loadData(false, false);
     }
 
-    /** Shows the groups, then looks on disk for chapters downloaded before. */
+    /** Shows the groups, then looks on disk for chapters downloaded before and redraws the header. */
     public static void applyResult(NovelDownloadListActivity activity, DownloadInfo info) {
         activity.listAdapter.setGroups(info.groups);
         DownloadActions.WORKER.execute(() -> {
@@ -132,6 +134,7 @@ public class NovelDownloadListActivity extends AppCompatActivity {
                     }
                 }
             }
+            ByteCodec.post(activity::refreshFloatingView);
         });
     }
 
@@ -163,10 +166,14 @@ public class NovelDownloadListActivity extends AppCompatActivity {
                 ? groupInfo.title + "  " + getString(R.string.download_done) : groupInfo.title);
     }
 
-    /** The floating header shows the group at the top of the list. */
+    /** The floating header shows the current group: the one tapped, or after a scroll the one at the top of the list. */
     public void refreshFloatingView() {
+        refreshFloatingView(false);
+    }
+
+    public void refreshFloatingView(boolean scrolled) {
         int first = layoutManager.findFirstVisibleItemPosition();
-        if (first >= 0 && first < listAdapter.getItemCount()) {
+        if (scrolled && first >= 0 && first < listAdapter.getItemCount()) {
             groupInfo = listAdapter.groupAt(first);
             groupKey = groupInfo.key;
         }
@@ -180,9 +187,9 @@ public class NovelDownloadListActivity extends AppCompatActivity {
         floatingView.setVisibility(View.VISIBLE);
     }
 
-    /** An open VIP event means the reader now is VIP. */
+    /** The reader is VIP when billing says so. */
     public static boolean buildVipState(NovelDownloadListActivity activity) {
-        return true;
+        return VipInfoHolder.vipInfo.vipState == 1;
     }
 
     public static class ResultHolder extends ListTaskHolder {

@@ -1,5 +1,6 @@
 package sdk.core.module.novel.download.list.adapter;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /** Hooks for list-item events. */
     public interface DownloadListListener {
+        void onGroupClick(View v, DownloadGroupInfo group);
     }
 
     public final DownloadListListener listener;
@@ -128,8 +130,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         Object row = rows.get(position);
         if (row instanceof DownloadGroupInfo) {
             view.setText(((DownloadGroupInfo) row).title);
+            view.setOnClickListener(v -> listener.onGroupClick(v, (DownloadGroupInfo) row));
             return;
         }
+        view.setOnClickListener(null);
         ChapterInfo c = (ChapterInfo) row;
         int label = c.status == DownloadStatus.STATUS_DOWNLOADED ? R.string.download_done
                 : c.status == DownloadStatus.STATUS_DOWNLOADING ? R.string.download_running
