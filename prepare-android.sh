@@ -10,8 +10,6 @@ for aar in "$t"/aar/*.aar; do
   d=${aar%.aar}
   rm -rf "$d" && unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$t/classes"
-  # The support library only lends SmartRefreshLayout 2.1.0 its classes; its resources clash with AndroidX's.
-  [[ $(basename "$d") == support-* ]] && continue
   if [ -d "$d/res" ]; then
     # This aapt knows no <id name="x"/> in values files.
     find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +

@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,21 +15,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import server.StubServer
 import testutil.startServer
 import java.io.File
 
 /**
  * The start command (see README): does the host's part. Robolectric creates the application from the
  * manifest; this opens the activity named by -Dactivity (else the launcher), prints the texts on screen and
- * writes a PNG screenshot to -Dscreenshot (else target/screenshot.png). The stub server stands in for the
- * backends.
+ * writes a PNG screenshot to -Dscreenshot (else target/screenshot.png). The stub server, up before the start,
+ * stands in for the backends.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    companion object {
+        private lateinit var server: StubServer
+
+        /** Up before the application starts, which asks the backend for the cloud config. */
+        @BeforeClass @JvmStatic
+        fun up() {
+            server = startServer()
+        }
+    }
+
     @Test
     fun start() {
-        val server = startServer()
         val app = RuntimeEnvironment.getApplication()
         val intent = System.getProperty("activity")?.let { Intent().setClassName(app, it) }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!

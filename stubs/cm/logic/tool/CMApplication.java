@@ -1,5 +1,6 @@
 // Stand-in for the maker's SDK (cm.logic), which no registry serves: the application base. Its start loads
-// the stored config, if any, and asks for the splash ad; a fetched config is loaded as it comes.
+// the stored config, if any, asks the backend for a new one and asks for the splash ad; a fetched config is
+// loaded as it comes.
 package cm.logic.tool;
 
 import android.app.Application;
@@ -19,7 +20,9 @@ public abstract class CMApplication extends Application {
         UtilsMMkv.init(this);
         if (UtilsMMkv.getString("device_id") == null) UtilsMMkv.putString("device_id", UUID.randomUUID().toString());
         CMLogicFactory.setInitConfig(getInitConfig());
-        if (CMLogicFactory.getInstance().createInstance(IConfigMgr.class).getConfig() != null) loadConfig(false);
+        IConfigMgr configMgr = CMLogicFactory.getInstance().createInstance(IConfigMgr.class);
+        if (configMgr.getConfig() != null) loadConfig(false);
+        configMgr.requestConfigAsync(false);
         requestAd();
     }
 

@@ -1,5 +1,6 @@
 package cm.largeboard
 
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -16,6 +17,9 @@ import cm.scene2.core.scene.SceneMgr
 import cm.tt.cmmediationchina.core.`in`.IMediationMgr
 import com.baidu.mobads.sdk.api.AppActivity
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import module.common.core.HttpUtils
 import module.postcard.core.CMPostCardFactory
 import org.geometerplus.android.fbreader.FBReader
@@ -24,8 +28,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,6 +79,14 @@ class HApplicationTest {
         assertEquals(600000L, CMPostCardFactory.sProtectTimeProvider.getProtectTime("pull_unlock"))
         assertEquals(listOf("pull_unlock"), CMPostCardFactory.sProtectTimeProvider.sceneList)
         server.stop()
+    }
+
+    @Test
+    fun aRefreshLayoutGetsTheAppsHeaderAndFooter() {
+        val layout = SmartRefreshLayout(app)
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(layout)
+        assertTrue(layout.refreshHeader is ClassicsHeader)
+        assertTrue(layout.refreshFooter is ClassicsFooter)
     }
 
     @Test
