@@ -1,6 +1,7 @@
 package app.reader;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.baidu.searchbox.reader.ReaderPluginApi;
 
@@ -46,7 +47,7 @@ public final class PluginDispatcher implements PluginApi {
                 return target.invoke(ReaderPluginApi.getInstance(), arguments);
             }
         } catch (Exception e) {
-            e.toString();
+            Log.e("PluginDispatcher", message, e);
         }
         return null;
     }

@@ -694,8 +694,8 @@ public enum  ReaderManager{
     intent.putExtra("book_info", book);
     ReaderHost host = this.host;
     if (host != null) {
-      openedInFbReader = true;
-      openedInLiteReader = false;
+      openedInFbReader = false;
+      openedInLiteReader = true;
       host.startActivityWith(appContext, intent, isFullScreen);
     }
   }

@@ -133,6 +133,9 @@ public abstract class NovelFileUtils {
                                     AppContextHolder.getAppContext().getContentResolver().update(DownloadsProvider.CONTENT_URI, values, "status= ? AND is_visible_in_downloads_ui= ? AND deleted!= ? AND _id= ?", selectionArgs);
                                 } catch (Exception e2) {
                                     e2.printStackTrace();
+                                    // The row still names the old file, so it is not recorded
+                                    // for deletion.
+                                    continue;
                                 }
                                 // The class lock matches the one deleteOfflineBooks holds while it
                                 // rewrites the same file-path list.
@@ -417,7 +420,9 @@ public abstract class NovelFileUtils {
                 }
                 // Subdirectories are copied recursively.
                 if (fs.isDirectory()) {
-                    copyFolder(oldPath + "/" + str, newPath + "/" + str);
+                    if (!copyFolder(oldPath + "/" + str, newPath + "/" + str)) {
+                        return false;
+                    }
                 } else if (!fs.exists()) {
                     AppLogger.d("NovelFileUtils", "copyFolder:  oldFile not exist.");
                     return false;
@@ -427,8 +432,9 @@ public abstract class NovelFileUtils {
                 } else if (!fs.canRead()) {
                     AppLogger.d("NovelFileUtils", "copyFolder:  oldFile cannot read.");
                     return false;
-                } else {
-                    copyFile(fs.getAbsolutePath(), newPath + "/" + fs.getName());
+                } else if (!copyFile(fs.getAbsolutePath(), newPath + "/" + fs.getName())) {
+                    AppLogger.d("NovelFileUtils", "copyFolder:  copy failed.");
+                    return false;
                 }
             }
             return true;
@@ -461,9 +467,8 @@ public abstract class NovelFileUtils {
      * the end of the source is reached.
      */
     public static boolean copyFile(String oldPath, String newPath) {
-        try {
-            FileInputStream inStream = new FileInputStream(oldPath);
-            FileOutputStream fs = new FileOutputStream(newPath);
+        try (FileInputStream inStream = new FileInputStream(oldPath);
+             FileOutputStream fs = new FileOutputStream(newPath)) {
             // A read can return fewer than 1024 bytes, so only length bytes are written.
             byte[] buffer = new byte[1024];
             while (true) {

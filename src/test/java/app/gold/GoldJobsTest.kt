@@ -61,6 +61,21 @@ class GoldJobsTest {
     }
 
     @Test
+    fun aRefreshAnsweredAfterALoadMoreStillReplacesTheList() {
+        val events = ArrayList<String>()
+        val manager = MyFactory.getInstance().createInstance(JokeManager::class.java)
+        manager.addListener(owner, object : JokeCallback() {
+            override fun onRefreshed(jokes: List<JokeBean>) { events += "refreshed " + jokes.map { it.id } }
+            override fun onMoreLoaded(jokes: List<JokeBean>) { events += "more " + jokes.map { it.id } }
+        })
+        manager.refresh()
+        manager.loadMore()
+        waitFor { events.size == 2 }
+        assertEquals(setOf("refreshed " + (1..10).toList(), "more " + (11..20).toList()), events.toSet())
+        owner.destroy()
+    }
+
+    @Test
     fun levelIsSavedBeforeListenersHearOfIt() {
         val seen = ArrayList<Level?>()
         val manager = MyFactory.getInstance().createInstance(LevelManager::class.java)

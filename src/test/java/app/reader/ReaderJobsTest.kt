@@ -49,6 +49,7 @@ class ReaderJobsTest {
         val lite = shadowOf(app).nextStartedActivity
         assertEquals(LiteReaderActivity::class.java.name, lite.component!!.className)
         assertTrue(lite.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertTrue(rm.openedInLiteReader && !rm.openedInFbReader)
         rm.exitReader()
         assertTrue(reader.get().isFinishing)
         reader.pause().stop().destroy()

@@ -132,6 +132,17 @@ class ReadFlowJobsTest {
     }
 
     @Test
+    fun theCachedWeekAndTaskInfoStayForTheSameReaderOnly() {
+        AccountManager().setUid("u7")
+        manager.startReadFlow(7, false, "1")
+        manager.weekReadInfo = ReadFlowInfo()
+        manager.taskInfo = WeekReadInfo()
+        assertTrue(manager.getWeekReadInfo() != null && manager.getTaskInfo() != null)
+        AccountManager().setUid("u8")
+        assertTrue(manager.getWeekReadInfo() == null && manager.getTaskInfo() == null)
+    }
+
+    @Test
     fun h5ExchangesOfTheReaderAndTheReadTask() {
         AccountManager().setUid("u5")
         manager.startReadFlow(7, false, "1")

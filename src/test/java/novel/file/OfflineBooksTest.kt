@@ -79,6 +79,14 @@ class OfflineBooksTest {
     }
 
     @Test
+    fun aFailedChapterCopyRecordsNothingToDelete() {
+        legacyBook(1)
+        File(FilePathUtils.getBookFolder(1) + "/ch/1").mkdirs()
+        onWorker { NovelFileUtils.moveOfflineBooks(1) }
+        assertNull(NovelFileUtils.getOfflineGidRecords())
+    }
+
+    @Test
     fun anUnfinishedDownloadStaysWhileFinishedOnesMove() {
         val unfinished = legacyBook(1, 192)
         legacyBook(2)

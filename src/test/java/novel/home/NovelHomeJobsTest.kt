@@ -1,6 +1,7 @@
 package novel.home
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import com.example.novelaarmerge.R
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity
 import com.baidu.searchbox.discovery.novel.tab.NovelBookShelfTab
 import com.baidu.searchbox.discovery.novel.tab.NovelCommonWebTab
+import lib.core.novel.reader.IntentUtils
 import lib.core.novel.reader.net.config.TimeUtils
 import novel.base.offline.NovelOfflineManager
 import novel.common.utils.ByteCodec
@@ -69,6 +71,23 @@ class NovelHomeJobsTest {
         val store = openStore()
         assertEquals(NovelHomeFragment.TabType.MALE.ordinal, store.selectedIndex)
         assertTrue(store.tabs[1].showing)
+    }
+
+    @Test
+    fun aBookStoreViewMadeTwiceLeavesNoEntryOnceDestroyed() {
+        val store = openStore()
+        val fm = store.requireActivity().supportFragmentManager
+        fm.beginTransaction().detach(store).commitNow()
+        fm.beginTransaction().attach(store).commitNow()
+        fm.beginTransaction().remove(store).commitNow()
+        assertFalse(NovelTabManager.getInstance().fragments.contains(store))
+    }
+
+    @Test
+    fun aNewIntentsDataIsHandled() {
+        val home = Robolectric.buildActivity(NovelHomeActivity::class.java, Intent(app, NovelHomeActivity::class.java)).setup()
+        home.newIntent(Intent(app, NovelHomeActivity::class.java).setData(Uri.parse("novel://book/7")))
+        assertEquals("novel://book/7", IntentUtils.pendingData)
     }
 
     @Test

@@ -28,10 +28,11 @@ class JokePresenter : CMObserver<JokeCallback>(), JokeManager {
     }
 
     private fun doLoad() {
+        val requested = page
         HttpClient.request(
             ApiUrl.build("/api/v1/reading_news_elder/video_editor/gold_coin/joke"),
             LinkedHashMap<String, Any>().apply {
-                put("page", page)
+                put("page", requested)
                 put("pagesize", 10)
             }
         ) { response ->
@@ -48,8 +49,9 @@ class JokePresenter : CMObserver<JokeCallback>(), JokeManager {
                 // A response without data notifies no listener here; failure is decided separately
                 // below.
                 if (resp != null && resp.data != null) {
-                    // The first page replaces the list, later pages are appended.
-                    if (page == 1) {
+                    // The first page replaces the list, later pages are appended; the page is the
+                    // one this request asked for, not the one current when it answers.
+                    if (requested == 1) {
                         notifyListener(object : ICMObserver.ICMNotifyListener<JokeCallback> {
                             override fun notify(value: JokeCallback) {
                                 value.onRefreshed(resp.data)

@@ -285,8 +285,11 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
         }
 
         ByteCodec.bindView(rootView);
-        // Added on every call; the manager list does not check for duplicates.
-        NovelTabManager.getInstance().addFragment(this);
+        // Added once: the view is made again after a return from the back stack, and H() removes
+        // only one entry.
+        if (!NovelTabManager.getInstance().fragments.contains(this)) {
+            NovelTabManager.getInstance().addFragment(this);
+        }
         return rootView;
     }
 

@@ -779,8 +779,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Intent data is read from getIntent(). The host then always returns to the shelf tab, and
-        // any failure while switching is only printed.
+        // The new intent becomes getIntent(), which the data is read from. The host then always
+        // returns to the shelf tab, and any failure while switching is only printed.
+        setIntent(intent);
         String data = ClickThrottle.getIntentData(getIntent());
         if (!TextUtils.isEmpty(data)) {
             HostSelector host = AppContextHolder.getHostSelector();
