@@ -56,7 +56,10 @@ class GoldJobsTest {
         server.stop()
         manager.loadMore()
         waitFor { events.size == 3 }
-        assertEquals(listOf("refreshed " + (1..10).toList(), "more " + (11..20).toList(), "failed"), events)
+        server = startServer()
+        manager.loadMore()
+        waitFor { events.size == 4 }
+        assertEquals(listOf("refreshed " + (1..10).toList(), "more " + (11..20).toList(), "failed", "more " + (21..25).toList()), events)
         owner.destroy()
     }
 

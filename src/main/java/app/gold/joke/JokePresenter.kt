@@ -17,7 +17,7 @@ class JokePresenter : CMObserver<JokeCallback>(), JokeManager {
     private var page = 1
 
     override fun loadMore() {
-        // Advanced before the request and not restored on failure; only refresh resets it.
+        // Advanced before the request; a failed request gives its page back.
         page++
         doLoad()
     }
@@ -69,6 +69,7 @@ class JokePresenter : CMObserver<JokeCallback>(), JokeManager {
 
             // Failure is judged by ResponseUtils alone, apart from the success branch above.
             if (ResponseUtils.isFailed(resp)) {
+                if (requested > 1 && page == requested) page--
                 notifyListener(FailureNotifier)
             }
         }
