@@ -40,15 +40,19 @@ class GoldJobsTest {
         server.stop()
     }
 
-    @Test
-    fun jokesPageThroughTheBackendThenFail() {
-        val events = ArrayList<String>()
-        val manager = MyFactory.getInstance().createInstance(JokeManager::class.java)
-        manager.addListener(owner, object : JokeCallback() {
+    /** The factory's joke manager, each answer it gives written to events. */
+    private fun jokes(events: MutableList<String>) = MyFactory.getInstance().createInstance(JokeManager::class.java).also {
+        it.addListener(owner, object : JokeCallback() {
             override fun onRefreshed(jokes: List<JokeBean>) { events += "refreshed " + jokes.map { it.id } }
             override fun onMoreLoaded(jokes: List<JokeBean>) { events += "more " + jokes.map { it.id } }
             override fun onLoadFailed() { events += "failed" }
         })
+    }
+
+    @Test
+    fun jokesPageThroughTheBackendThenFail() {
+        val events = ArrayList<String>()
+        val manager = jokes(events)
         manager.refresh()
         waitFor { events.size == 1 }
         manager.loadMore()
@@ -66,11 +70,7 @@ class GoldJobsTest {
     @Test
     fun aRefreshAnsweredAfterALoadMoreStillReplacesTheList() {
         val events = ArrayList<String>()
-        val manager = MyFactory.getInstance().createInstance(JokeManager::class.java)
-        manager.addListener(owner, object : JokeCallback() {
-            override fun onRefreshed(jokes: List<JokeBean>) { events += "refreshed " + jokes.map { it.id } }
-            override fun onMoreLoaded(jokes: List<JokeBean>) { events += "more " + jokes.map { it.id } }
-        })
+        val manager = jokes(events)
         manager.refresh()
         manager.loadMore()
         waitFor { events.size == 2 }
