@@ -2,9 +2,6 @@ package app.readflow;
 
 import android.util.Log;
 
-import com.baidu.util.Base64Encoder;
-
-import app.novel.core.lib.security.encrypt.codec.util.ByteCodec;
 import app.novel.core.reader.net.task.BaseRequestTask;
 import app.novel.core.reader.net.task.RequestContext;
 import app.novel.core.reader.net.task.RequestParam;
@@ -13,6 +10,7 @@ import app.novel.core.reader.net.task.TaskCallback;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 import org.json.JSONException;
@@ -68,7 +66,7 @@ public class ReadTimeSyncTask extends BaseRequestTask<WeekReadInfo> implements T
 
             // getBytes() uses the platform default charset, while the response below is read as
             // UTF-8.
-            byte[] calcData = Base64Encoder.c(jsonParam.toString().getBytes());
+            byte[] calcData = Base64.getEncoder().encode(jsonParam.toString().getBytes());
             String encodedStr = new String(calcData);
 
             params.add(new RequestParam<>("data",encodedStr));
@@ -100,7 +98,7 @@ public class ReadTimeSyncTask extends BaseRequestTask<WeekReadInfo> implements T
             try {
                 // On a decode or parse failure, a partly filled object is still returned, not
                 // null.
-                byte[] data = ByteCodec.decode(readtimeSyncObj.getString("val").getBytes());
+                byte[] data = Base64.getDecoder().decode(readtimeSyncObj.getString("val").getBytes());
                 JSONObject dataObj = new JSONObject(new String(data, StandardCharsets.UTF_8));
                 readFlowInfo.weekReadTime = dataObj.optInt("week_readtime");
                 readFlowInfo.status = dataObj.optString("status");

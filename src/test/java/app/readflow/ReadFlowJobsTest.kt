@@ -99,7 +99,7 @@ class ReadFlowJobsTest {
     fun anUploadReloadsTheShelfAndFetchesTheTiersReached() {
         val app = RuntimeEnvironment.getApplication()
         val home = Robolectric.buildActivity(NovelHomeActivity::class.java, Intent(app, NovelHomeActivity::class.java)).setup().get()
-        val shelf = (home.S().c.j("shelf") as BookShelfTabFragment).contentView as ListView
+        val shelf = (home.supportFragmentManager.findFragmentByTag("shelf") as BookShelfTabFragment).contentView as ListView
         stored("u6", 11, 700)
         ReadFlowDbHelper.getInstance().uploadReadSum(false, 0)
         waitFor { shelf.adapter.count == 1 && ReadRewardRequester.getInstance().getRewardInfo(app)?.count == 1 }

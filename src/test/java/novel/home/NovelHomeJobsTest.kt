@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ListView
-import androidx.novel.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import app.bookinfo.BookInfo
 import core.account.AccountManager
 import com.baidu.searchbox.discovery.novel.DiscoveryNovelSecondActivity
@@ -59,7 +59,7 @@ class NovelHomeJobsTest {
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         val activity = open(started)
         assertEquals("book_store", activity.tabManager.currentTab)
-        return activity.S().c.j("book_store") as NovelHomeFragment
+        return activity.supportFragmentManager.findFragmentByTag("book_store") as NovelHomeFragment
     }
 
     private fun shelfBook(name: String) = NovelOfflineManager.getInstance().saveBook(BookInfo().apply { gid = 7; this.name = name }, 1)
@@ -104,7 +104,7 @@ class NovelHomeJobsTest {
         shelfBook("三体")
         val activity = open(Intent(app, NovelHomeActivity::class.java))
         assertEquals("shelf", activity.tabManager.currentTab)
-        assertEquals(listOf("三体"), names(activity.S().c.j("shelf") as BookShelfTabFragment))
+        assertEquals(listOf("三体"), names(activity.supportFragmentManager.findFragmentByTag("shelf") as BookShelfTabFragment))
     }
 
     @Test

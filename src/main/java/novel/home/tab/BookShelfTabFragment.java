@@ -21,13 +21,13 @@ import novel.shelf.SyncCompleteListener;
 
 public class BookShelfTabFragment extends NovelTabBaseFragment {
     /**
-     * The tab is kept in bookShelfTab because the listeners and N() refer to it.
+     * The tab is kept in bookShelfTab because the listeners and onResume() refer to it.
      */
     @Override
     public NovelTab createTab(Context context, TabInfo tabInfo) {
         bookShelfTab = new NovelBookShelfTab(context);
-        // Two listeners are keyed by this fragment and two by string names; H() unregisters by the
-        // same keys.
+        // Two listeners are keyed by this fragment and two by string names; onDestroy() unregisters by
+        // the same keys.
         ByteCodec.register(this, BookShelfAddEvent.class, new BookShelfCardListener(bookShelfTab));
         ByteCodec.register(this, BookShelfLoadEvent.class, new BookShelfLoadListener(bookShelfTab));
         ByteCodec.register("upload_readflow_event", ReadFlowEvent.class, new ReadFlowListener(bookShelfTab));
@@ -41,8 +41,8 @@ public class BookShelfTabFragment extends NovelTabBaseFragment {
      * Undoes the createTab registrations using the same string keys and owner.
      */
     @Override
-    public void H() {
-        super.H();
+    public void onDestroy() {
+        super.onDestroy();
         ByteCodec.unregister("upload_readflow_event");
         ByteCodec.unregister("sync_complete_event");
         ByteCodec.unregister(this);
@@ -51,11 +51,11 @@ public class BookShelfTabFragment extends NovelTabBaseFragment {
 
     /**
      * Relies on bookShelfTab having been set by createTab, which the base class calls from
-     * a(Context).
+     * onAttach(Context).
      */
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         bookShelfTab.onShow();
     }
 }

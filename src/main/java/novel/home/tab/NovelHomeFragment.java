@@ -11,8 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.novel.fragment.app.Fragment;
-import androidx.novel.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.searchbox.discovery.novel.NovelHomeActivity;
 import com.baidu.searchbox.discovery.novel.tab.NovelRecommendTab;
@@ -41,7 +41,7 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
 
     /**
      * Ordinals double as host tab indexes: RECOMMEND 0, MALE 1, FEMALE 2. This must match the
-     * addTab order in setupTabs and the tabs list built in a(...).
+     * addTab order in setupTabs and the tabs list built in onCreateView(...).
      */
     public enum TabType {
         RECOMMEND,
@@ -63,13 +63,13 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
     @Override
     public void onTabSelected(int position) {
 
-        final Intent intent = c().getIntent();
+        final Intent intent = getActivity().getIntent();
 
         // The default statistics id is position + 1000. For example, position 1 gives 1001, the id
         // tabTypeToId gives MALE, but position 0 gives 1000 where tabTypeToId gives RECOMMEND 0.
         int tab = position + 1000;
-        // Runs at most once per instance; a(...) sets the flag before setupTabs registers this
-        // listener.
+        // Runs at most once per instance; onCreateView(...) sets the flag before setupTabs registers
+        // this listener.
         if(!hasParsedParams) {
             hasParsedParams = true;
             try {
@@ -127,8 +127,8 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
      * Destroys every non-null tab, then drops this fragment from the shared manager list.
      */
     @Override
-    public void H() {
-        super.H();
+    public void onDestroy() {
+        super.onDestroy();
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
@@ -147,8 +147,8 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
      * Pauses every non-null tab.
      */
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
@@ -163,8 +163,8 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
      * is then reapplied from ThemeHelper on every call.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         // 刷新TAB
         if (tabs != null && tabs.size() > 0) {
             for (int index = 0; index < tabs.size(); ++index) {
@@ -189,8 +189,8 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
      * Stops every non-null tab.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onStop() {
+        super.onStop();
         if (tabs != null && tabs.size() > 0) {
             for (NovelTab tab : tabs) {
                 if (tab != null) {
@@ -230,7 +230,7 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
             tabHost.setTabBarBackgroundColor(ClickThrottle.getColor(R.color.GC86));
             // indicator下背景
             tabHost.setIndicatorStyle(
-                    ClickThrottle.getColor(R.color.NC1), 0.16f, S().getResources()
+                    ClickThrottle.getColor(R.color.NC1), 0.16f, requireContext().getResources()
                             .getDimension(R.dimen.novel_dimens_4dp));
             tabHost.setPageIndicatorDrawable(R.drawable.novel_bg_shelf_recom_tab);
             tabHost.setDividerBackground(ClickThrottle.getColor(R.color.novel_color_e6e6e6));
@@ -256,15 +256,15 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
      * list order must follow TabType.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         AppLogger.d("NovelTopTabWebFragment", "onCreateView");
         if (tabHost == null) {
-            tabHost = new BdPagerTabHost(f(), true, true, true);
+            tabHost = new BdPagerTabHost(getContext(), true, true, true);
             tabs = new ArrayList<NovelTab>();
-            tabs.add(new NovelRecommendTab(f()));
-            tabs.add(new NovelGenderTab(f(), NovelHomeActivity.HomeTab.MALE, tabHost));
-            tabs.add(new NovelGenderTab(f(), NovelHomeActivity.HomeTab.FEMALE, tabHost));
+            tabs.add(new NovelRecommendTab(getContext()));
+            tabs.add(new NovelGenderTab(getContext(), NovelHomeActivity.HomeTab.MALE, tabHost));
+            tabs.add(new NovelGenderTab(getContext(), NovelHomeActivity.HomeTab.FEMALE, tabHost));
             // Set before setupTabs registers the listener, because setupTabs reads the intent
             // itself.
             hasParsedParams = true;
@@ -285,8 +285,8 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
         }
 
         ByteCodec.bindView(rootView);
-        // Added once: the view is made again after a return from the back stack, and H() removes
-        // only one entry.
+        // Added once: the view is made again after a return from the back stack, and onDestroy()
+        // removes only one entry.
         if (!NovelTabManager.getInstance().fragments.contains(this)) {
             NovelTabManager.getInstance().addFragment(this);
         }
@@ -313,23 +313,23 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
     public final void setupTabs() {
         tabHost.setDividerBackground(ClickThrottle.getColor(R.color.novel_color_e6e6e6));
         PagerTabItem recommendItem = new PagerTabItem();
-        recommendItem.title = a(R.string.novel_recommend);
+        recommendItem.title = getString(R.string.novel_recommend);
         tabHost.addTab(recommendItem);
         PagerTabItem maleItem = new PagerTabItem();
-        maleItem.title = a(R.string.novel_male);
+        maleItem.title = getString(R.string.novel_male);
         tabHost.addTab(maleItem);
         PagerTabItem femaleItem = new PagerTabItem();
-        femaleItem.title = a(R.string.novel_female);
+        femaleItem.title = getString(R.string.novel_female);
         tabHost.addTab(femaleItem);
         tabHost.setBoldWhenSelect(true);
         tabHost.setInitialTab(TabType.RECOMMEND.ordinal());
 
         // 调整Tab高度
-        tabHost.setTabBarHeight(S().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height));
+        tabHost.setTabBarHeight(requireContext().getResources().getDimensionPixelOffset(R.dimen.novel_home_tab_height));
 
         // indicator下背景
         tabHost.setIndicatorStyle(
-                ClickThrottle.getColor(R.color.NC1), 0.16f, S().getResources()
+                ClickThrottle.getColor(R.color.NC1), 0.16f, requireContext().getResources()
                 .getDimension(R.dimen.novel_dimens_4dp));
         tabHost.setPageIndicatorDrawable(R.drawable.novel_bg_shelf_recom_tab);
         tabHost.setUpdatingTabs(true);
@@ -342,7 +342,7 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
         int[][] states = new int[][]{{android.R.attr.state_selected}, {}};
         ColorStateList colorList = new ColorStateList(states, colors);
         tabHost.setTabTextColor(colorList);
-        tabHost.setTabTextSize((int) S().getResources().getDimension(R.dimen.pager_tab_item_textsize));
+        tabHost.setTabTextSize((int) requireContext().getResources().getDimension(R.dimen.pager_tab_item_textsize));
         // 适配私域
         StateListDrawable stateListDrawable = (StateListDrawable)ClickThrottle.getDrawable(R.drawable.novel_private_tab_selector_new);
         stateListDrawable.addState(new int[] {}, ClickThrottle.getDrawable(R.color.GC86));
@@ -356,11 +356,11 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
 
         // Initial tab priority: pending store type from NovelHomeActivity, then "tab" in the
         // intent's "param" JSON, then RECOMMEND.
-        Intent intent = c().getIntent();
+        Intent intent = getActivity().getIntent();
         int tabIndex = -1;
         boolean postSelect = false;
 
-        FragmentActivity activity = c();
+        FragmentActivity activity = getActivity();
         if (activity instanceof NovelHomeActivity) {
             int tab = ((NovelHomeActivity) activity).getPendingBookStoreTypeValue();
             // Only positive ids count; 0 or less falls through to the intent.
@@ -402,7 +402,7 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
     }
 
     /**
-     * Indexed by TabType ordinal and by pager position; null until a(...) first runs.
+     * Indexed by TabType ordinal and by pager position; null until onCreateView(...) first runs.
      */
     public ArrayList<NovelTab> tabs;
     public boolean hasParsedParams;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.novel.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.baidu.searchbox.discovery.novel.tab.NovelTab;
 
@@ -20,8 +20,8 @@ import novel.base.AppLogger;
 public abstract class NovelTabBaseFragment extends Fragment implements NovelTabMarker {
 
     /**
-     * Must be set before a(Context) runs, since createTab reads it; NovelTabManager.createFragment
-     * sets it right after construction.
+     * Must be set before onAttach(Context) runs, since createTab reads it; NovelTabManager
+     * .createFragment sets it right after construction.
      */
     public TabInfo tabInfo;
     public NovelTab tab;
@@ -34,20 +34,20 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
      * A null tab, as from EmptyTabFragment, turns every forwarded callback into a no-op.
      */
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         AppLogger.d("NovelTabBaseFragment", "onAttach");
         tab = createTab(context, tabInfo);
         if (tab != null) {
             tab.setInterfaceType(2);
-            tab.setActivity(c());
+            tab.setActivity(getActivity());
         }
     }
 
     public abstract NovelTab createTab(Context context, TabInfo tabInfo);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppLogger.d("NovelTabBaseFragment", "onCreateView");
         if (tab != null) {
             // The tab view is created once and returned again on later calls.
@@ -67,11 +67,11 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
             }
             return contentView;
         }
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         AppLogger.d("NovelTabBaseFragment", "onViewCreated");
         viewCreated = true;
         // A show or hide requested before the view existed runs here. Show goes first, so if both
@@ -91,26 +91,26 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         AppLogger.d("NovelTabBaseFragment", "onCreate");
-        // Removed again in H(); findBookShelfTab scans this list.
+        // Removed again in onDestroy(); findBookShelfTab scans this list.
         NovelTabManager.getInstance().addFragment(this);
     }
 
     @Override
-    public void g(boolean isVisibleToUser) {
-        super.g(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     @Override
-    public void e(boolean isVisibleToUser) {
-        super.e(isVisibleToUser);
+    public void setMenuVisibility(boolean isVisibleToUser) {
+        super.setMenuVisibility(isVisibleToUser);
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroy() {
+        super.onDestroy();
         AppLogger.d("NovelTabBaseFragment", "onDestroy");
         // 移除自己
         NovelTabManager tabManager = NovelTabManager.getInstance();
@@ -124,16 +124,16 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         AppLogger.d("NovelTabBaseFragment", "onDestroyView");
-        // Stays false until a(View, Bundle) runs again.
+        // Stays false until onViewCreated(View, Bundle) runs again.
         viewCreated = false;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         AppLogger.d("NovelTabBaseFragment", "onDetach");
         if (tab != null) {
             tab.onDetach();
@@ -141,8 +141,8 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
         AppLogger.d("NovelTabBaseFragment", "onPause");
         if (tab != null) {
             tab.onPause();
@@ -150,8 +150,8 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onResume() {
+        super.onResume();
         AppLogger.d("NovelTabBaseFragment", "onResume");
         if (tab != null) {
             tab.onResume();
@@ -165,14 +165,14 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStart() {
+        super.onStart();
         AppLogger.d("NovelTabBaseFragment", "onStart");
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onStop() {
+        super.onStop();
         AppLogger.d("NovelTabBaseFragment", "onStop");
         if (tab != null) {
             tab.onStop();

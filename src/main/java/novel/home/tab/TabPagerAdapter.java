@@ -62,8 +62,8 @@ public class TabPagerAdapter extends BasePagerAdapter {
             return null;
         }
         // The activity is set before the view is inflated from the owner's context.
-        tab.setActivity(owner.c());
-        View v = tab.onCreateView(LayoutInflater.from(owner.f()), container, null);
+        tab.setActivity(owner.getActivity());
+        View v = tab.onCreateView(LayoutInflater.from(owner.getContext()), container, null);
         if (owner.tabs != null && owner.tabs.size() > 0) {
             // The current tab is selected at once, any other one after a short delay
             if (position == owner.selectedIndex) {

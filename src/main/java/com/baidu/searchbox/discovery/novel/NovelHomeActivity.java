@@ -24,9 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.novel.fragment.app.Fragment;
-import androidx.novel.fragment.app.FragmentManager;
-import androidx.novel.viewpager.widget.ViewPager;
+import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import app.core.novel.router.command.CommandRouter;
 import app.core.novel.router.command.popup.TipHelper;
@@ -54,6 +56,7 @@ import lib.core.novel.business.home.StartupTimer;
 import lib.core.novel.business.home.StatUtils;
 import novel.file.NovelFileUtils;
 import novel.base.offline.NovelOfflineManager;
+import novel.common.utils.IoUtils;
 import novel.home.tab.HostSelectTask;
 import novel.home.tab.MixedTabSelectTask;
 import novel.home.tab.NovelGenderTabFragment;
@@ -340,7 +343,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     /**
      * Pager adapter over a fixed list of ready-made page views. A null list counts as zero pages.
      */
-    public static class ViewPagerAdapter extends g.a.s.a.a {
+    public static class ViewPagerAdapter extends PagerAdapter {
         public List<View> views;
 
         public ViewPagerAdapter(List<View> views) {
@@ -348,27 +351,27 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return views == null ? 0 : views.size();
         }
 
         /**
-         * The page view itself is returned as the key object, which is why g compares by identity.
-         * position must be within the list.
+         * The page view itself is returned as the key object, which is why isViewFromObject
+         * compares by identity. position must be within the list.
          */
         @Override
-        public Object b(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             container.addView(views.get(position));
             return views.get(position);
         }
 
         @Override
-        public void f(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView(views.get(position));
         }
 
         @Override
-        public boolean g(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }
@@ -931,13 +934,13 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         tabManager.getTabHost().setCurrentTab(1);
 
-        FragmentManager fm = S();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm == null) {
             pendingRecomType = NovelGenderTabFragment.tabTypeToId(type);
             return;
         }
 
-        Fragment frag = fm.c.j("recom");
+        Fragment frag = fm.findFragmentByTag("recom");
         if (frag instanceof NovelGenderTabFragment) {
             NovelGenderTabFragment recomFrag = (NovelGenderTabFragment) frag;
             FrameLayout recomTabHost = recomFrag.host;
@@ -959,13 +962,13 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         tabManager.getTabHost().setCurrentTab(1); // book store tab
 
-        FragmentManager fm = S();
+        FragmentManager fm = getSupportFragmentManager();
         if (fm == null) {
             pendingBookStoreType = NovelHomeFragment.tabTypeToId(type);
             return;
         }
 
-        Fragment frag = fm.c.j("book_store");
+        Fragment frag = fm.findFragmentByTag("book_store");
         if (frag instanceof NovelHomeFragment) {
             NovelHomeFragment novelFragment = (NovelHomeFragment)frag;
             FrameLayout storeTabHost = novelFragment.tabHost;
@@ -1236,7 +1239,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             @Override
             public void run() {
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bg.getLayoutParams();
-                NovelHomeFragment store = (NovelHomeFragment) S().c.j("book_store");
+                NovelHomeFragment store = (NovelHomeFragment) getSupportFragmentManager().findFragmentByTag("book_store");
                 if (store == null) {
                     return;
                 }
@@ -1265,10 +1268,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             lp.rightMargin = (int) getResources().getDimension(R.dimen.novel_dimens_8dp);
             dots.addView(dotsImgs[i], lp);
         }
-        pager.a(new ViewPager.OnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void h(int selected) {
+            public void onPageSelected(int selected) {
                 for (int i = 0; i < dotsImgs.length; i++) {
                     if (i == selected) {
                         dotsImgs[i].setBackgroundResource(R.drawable.novel_dot);
@@ -1283,7 +1286,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             }
 
             @Override
-            public void g(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -1368,7 +1371,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             cursor = NovelOfflineManager.getInstance().queryShelf();
             if (cursor == null || cursor.getCount() == 0) {
                 hasBooks = false;
-                g.a.b.a.c_2.V(cursor);
+                IoUtils.closeQuietly(cursor);
             } else {
                 hasBooks = true;
             }
@@ -1378,7 +1381,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             }
             hasBooks = true;
         } finally {
-            g.a.b.a.c_2.V(cursor);
+            IoUtils.closeQuietly(cursor);
         }
         return hasBooks;
     }
@@ -1440,7 +1443,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         int alpha = (int) (Math.abs(ratio) * 255F);
         alpha = Math.max(alpha, 0);
         alpha = Math.min(alpha, 255);
-        return g.a.f.c.a.c(color, alpha);
+        return ColorUtils.setAlphaComponent(color, alpha);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.baidu.searchbox.noveladapter.appframework;
 import android.graphics.Color;
 import android.view.View;
 
-import androidx.novel.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import core.context.AppContextHolder;
 import lib.core.novel.infra.theme.NightModeListener;

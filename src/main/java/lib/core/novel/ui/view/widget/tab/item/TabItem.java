@@ -1,6 +1,6 @@
 package lib.core.novel.ui.view.widget.tab.item;
 
-import androidx.novel.fragment.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 /** A bottom tab: its title, tag, colours, icons and the fragment it shows. */
 public class TabItem {
