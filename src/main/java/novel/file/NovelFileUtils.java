@@ -131,8 +131,8 @@ public abstract class NovelFileUtils {
                                     ContentValues values = new ContentValues();
                                     values.put("_data", newFilePath);
                                     AppContextHolder.getAppContext().getContentResolver().update(DownloadsProvider.CONTENT_URI, values, "status= ? AND is_visible_in_downloads_ui= ? AND deleted!= ? AND _id= ?", selectionArgs);
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                     // The row still names the old file, so it is not recorded
                                     // for deletion.
                                     continue;
@@ -243,8 +243,8 @@ public abstract class NovelFileUtils {
                 try {
                     editor.putString("Key_novel_offline_book", new JsonHelper().toJson(json));
                     editor.apply();
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -381,15 +381,15 @@ public abstract class NovelFileUtils {
                     }
                 }
             }
-            ArrayList<Long> gidrecords2 = getOfflineCatalogGidRecords();
-            if (gidrecords2 != null && gidrecords2.size() > 0) {
-                for (Long gid2 : gidrecords2) {
-                    long gidValue2 = gid2.longValue();
-                    String catalogoffline = StoragePaths.getLegacyPath("/examplecorp/searchbox/download_novel_cache") + "/" + gidValue2;
+            ArrayList<Long> catalogGidRecords = getOfflineCatalogGidRecords();
+            if (catalogGidRecords != null && catalogGidRecords.size() > 0) {
+                for (Long catalogGid : catalogGidRecords) {
+                    long catalogGidValue = catalogGid.longValue();
+                    String catalogoffline = StoragePaths.getLegacyPath("/examplecorp/searchbox/download_novel_cache") + "/" + catalogGidValue;
                     FileOperations.INSTANCE.deleteFolder(catalogoffline);
                     AppLogger.d("NovelFileUtils", "deleteOfflineBooks catalog path = " + catalogoffline);
                     synchronized (catalogLock) {
-                        removeCatalogGid(gidValue2);
+                        removeCatalogGid(catalogGidValue);
                     }
                 }
             }
@@ -409,18 +409,18 @@ public abstract class NovelFileUtils {
                 return false;
             }
             File oldFile = new File(oldPath);
-            String[] file = oldFile.list();
-            for (String str : file) {
+            String[] names = oldFile.list();
+            for (String name : names) {
                 // Handles oldPath both with and without a trailing separator when building each
                 // child path.
                 if (oldPath.endsWith(File.separator)) {
-                    fs = new File(oldPath + str);
+                    fs = new File(oldPath + name);
                 } else {
-                    fs = new File(oldPath + File.separator + str);
+                    fs = new File(oldPath + File.separator + name);
                 }
                 // Subdirectories are copied recursively.
                 if (fs.isDirectory()) {
-                    if (!copyFolder(oldPath + "/" + str, newPath + "/" + str)) {
+                    if (!copyFolder(oldPath + "/" + name, newPath + "/" + name)) {
                         return false;
                     }
                 } else if (!fs.exists()) {
@@ -449,17 +449,17 @@ public abstract class NovelFileUtils {
      * delete fails.
      */
     public static boolean deleteFile(String fileAbsPath) {
-        boolean deleteFile = false;
+        boolean deleted = false;
         try {
             File file = new File(fileAbsPath);
             if (file.exists() && file.isFile() && file.canWrite()) {
-                deleteFile = file.delete();
+                deleted = file.delete();
             }
             AppLogger.d("NovelFileUtils", "delete fileAbsPath = " + fileAbsPath + " success");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return deleteFile;
+        return deleted;
     }
 
     /**
