@@ -6,7 +6,6 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import sdk.core.module.message.subscribe.EventSubscriber;
 import sdk.core.module.novel.download.list.status.DownloadStatus;
-import sdk.core.module.novel.event.DownloadFinishEvent;
 import novel.base.AppLogger;
 
 public class DownloadFinishListener implements EventSubscriber {
@@ -18,8 +17,7 @@ public class DownloadFinishListener implements EventSubscriber {
     }
 
     @Override
-    public void onEvent(Object obj) {
-        DownloadFinishEvent event = (DownloadFinishEvent) obj;
+    public void onEvent(Object event) {
         NovelDownloadListActivity.isDebugEnabled();
         AppLogger.d("NovelDownloadListActivity", "NovelDownloadFinishEvent");
         // Loading is hidden first, whatever the outcome below.

@@ -36,7 +36,6 @@ public class DownloadListSelectAllClick implements View.OnClickListener {
         } else {
             if (activity.listAdapter != null) {
                 activity.groupInfo.expanded = false;
-                int position = activity.groupInfo.position;
                 DownloadGroupInfo group = activity.groupInfo;
                 // Collapsing needs the child list; with null children the flag is still cleared
                 // but the adapter is not called.

@@ -4,7 +4,6 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 
 import sdk.core.module.message.subscribe.EventSubscriber;
 import sdk.core.module.novel.download.list.status.DownloadTaskStore;
-import sdk.core.module.novel.event.DownloadRefreshEvent;
 
 public class DownloadRefreshListener implements EventSubscriber {
 
@@ -15,8 +14,7 @@ public class DownloadRefreshListener implements EventSubscriber {
     }
 
     @Override
-    public void onEvent(Object obj) {
-        DownloadRefreshEvent event = (DownloadRefreshEvent) obj;
+    public void onEvent(Object event) {
         // Refreshes only when the adapter exists, the activity is not finishing and the shared
         // task store holds at least one task.
         if (activity.listAdapter != null && !activity.isFinishing() && DownloadTaskStore.tasks != null

@@ -4,7 +4,6 @@ import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity.ResultHolder;
 
 import sdk.core.module.data.entity.DownloadInfo;
-import sdk.core.module.data.task.holder.ListTaskHolder;
 
 public class DownloadResultUpdateTask implements Runnable {
 
@@ -22,16 +21,14 @@ public class DownloadResultUpdateTask implements Runnable {
         if (result == null) {
             return;
         }
-        DownloadInfo temp = result;
         // The result is applied to the activity before the item at the holder's position is shown.
         NovelDownloadListActivity.applyResult(
                 holder.activity,
-                temp
+                result
         );
 
-        ListTaskHolder listHolder = holder;
-        listHolder.activity.showDownloadInfo(
-                listHolder.position,
+        holder.activity.showDownloadInfo(
+                holder.position,
                 result
         );
 

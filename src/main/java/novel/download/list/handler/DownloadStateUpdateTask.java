@@ -3,7 +3,6 @@ package novel.download.list.handler;
 import com.baidu.searchbox.novel.view.activity.NovelDownloadListActivity.ListHolder;
 
 import sdk.core.module.data.entity.ChapterInfo;
-import sdk.core.module.data.task.holder.ListTaskHolder;
 import sdk.core.module.platform.base.reader.player.ChapterPlayer;
 
 public class DownloadStateUpdateTask implements Runnable {
@@ -22,12 +21,11 @@ public class DownloadStateUpdateTask implements Runnable {
         if (state == null) {
             return;
         }
-        ListTaskHolder listTaskHolder = holder;
-        ChapterPlayer chapterPlayer = listTaskHolder.activity.chapterPlayer;
+        ChapterPlayer chapterPlayer = holder.activity.chapterPlayer;
         // The chapter is set on the player before refreshItem is called for the holder's position;
         // with no player nothing is updated.
         if (chapterPlayer != null) {
-            int position = listTaskHolder.position;
+            int position = holder.position;
             chapterPlayer.chapterInfo = state;
             chapterPlayer.refreshItem(position);
         }

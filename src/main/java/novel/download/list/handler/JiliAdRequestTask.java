@@ -2,7 +2,6 @@ package novel.download.list.handler;
 
 import android.text.TextUtils;
 
-import com.baidu.searchbox.novel.ad.video.jv.widget.NovelAdJiliVideoView;
 import com.baidu.searchbox.novel.view.activity.NovelAdJiliVideoActivity;
 
 import sdk.core.module.message.subscribe.EventSubscriber;
@@ -17,8 +16,7 @@ public class JiliAdRequestTask implements EventSubscriber {
     }
 
     @Override
-    public void onEvent(Object obj) {
-        NovelAdJiliVideoView.VideoEvent videoEvent = (NovelAdJiliVideoView.VideoEvent) obj;
+    public void onEvent(Object event) {
         // Request time is in whole seconds, truncated; for example, 12,345 ms gives 12.
         int adRequestTime = (int) (System.currentTimeMillis() / 1000);
         // The reward request goes out only with a non-empty id and token and a non-zero type, and then the
