@@ -18,9 +18,9 @@ public class JiliAdCallback implements AdRequestManager.AdCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         // The payload must be an AdEvent, or this cast throws ClassCastException.
-        AdEvent adEvent = (AdEvent) obj;
+        AdEvent adEvent = (AdEvent) result;
         ByteCodec.post(activity.new RewardSuccessTask(adEvent));
     }
 
