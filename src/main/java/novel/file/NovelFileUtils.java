@@ -259,7 +259,7 @@ public abstract class NovelFileUtils {
         AppLogger.d("NovelFileUtils", "getOfflineCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
-                return (ArrayList) new JsonHelper().fromJson(offlineStr, new OfflineBookListType().type);
+                return new JsonHelper().fromJson(offlineStr, new OfflineBookListType().type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -272,7 +272,7 @@ public abstract class NovelFileUtils {
         AppLogger.d("NovelFileUtils", "getOfflineGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
-                return (ArrayList) new JsonHelper().fromJson(offlineStr, new OfflineGidListType().type);
+                return new JsonHelper().fromJson(offlineStr, new OfflineGidListType().type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -285,7 +285,7 @@ public abstract class NovelFileUtils {
         AppLogger.d("NovelFileUtils", "getOfflineCatalogGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
-                return (ArrayList) new JsonHelper().fromJson(offlineStr, new OfflineCatalogGidListType().type);
+                return new JsonHelper().fromJson(offlineStr, new OfflineCatalogGidListType().type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
