@@ -3,6 +3,7 @@ package novel.file;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -171,7 +172,7 @@ public abstract class NovelFileUtils {
             String perm = permissions[index];
             // A result of 0 from checkSelfPermission means granted. The first denied permission
             // ends the loop, and granted stays false.
-            hasPermission = Build.VERSION.SDK_INT < 23 || cxt.checkSelfPermission(perm) == 0;
+            hasPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.M || cxt.checkSelfPermission(perm) == PackageManager.PERMISSION_GRANTED;
             if (!hasPermission) {
                 break;
             }
