@@ -187,7 +187,7 @@ public abstract class NovelFileUtils {
      * hold folderLock around this read-modify-write.
      */
     public static void recordFolderCopy(long gid) {
-        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).edit();
+        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
         List<Long> json = getOfflineGidRecords();
         if (json == null) {
             json = new ArrayList<>();
@@ -206,7 +206,7 @@ public abstract class NovelFileUtils {
      * Same as recordFolderCopy, but for catalog gids. Callers hold catalogLock.
      */
     public static void recordCatalogFolderCopy(long gid) {
-        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).edit();
+        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
         List<Long> json = getOfflineCatalogGidRecords();
         if (json == null) {
             json = new ArrayList<>();
@@ -234,7 +234,7 @@ public abstract class NovelFileUtils {
                 e.printStackTrace();
             }
             if (oldPath.contains(offlinePath)) {
-                SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).edit();
+                SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
                 List<String> json = getOfflineCopyRecords();
                 if (json == null) {
                     json = new ArrayList<>();
@@ -256,7 +256,7 @@ public abstract class NovelFileUtils {
      * treat null as an empty list.
      */
     public static ArrayList<String> getOfflineCopyRecords() {
-        String offlineStr = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).getString("Key_novel_offline_book", "");
+        String offlineStr = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).getString("Key_novel_offline_book", "");
         AppLogger.d("NovelFileUtils", "getOfflineCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
@@ -269,7 +269,7 @@ public abstract class NovelFileUtils {
     }
 
     public static ArrayList<Long> getOfflineGidRecords() {
-        String offlineStr = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).getString("Key_novel_offline_book_gid", "");
+        String offlineStr = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).getString("Key_novel_offline_book_gid", "");
         AppLogger.d("NovelFileUtils", "getOfflineGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
@@ -282,7 +282,7 @@ public abstract class NovelFileUtils {
     }
 
     public static ArrayList<Long> getOfflineCatalogGidRecords() {
-        String offlineStr = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).getString("Key_novel_offline_book_catalog_gid", "");
+        String offlineStr = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).getString("Key_novel_offline_book_catalog_gid", "");
         AppLogger.d("NovelFileUtils", "getOfflineCatalogGidCopyRecords offlineStr = " + offlineStr);
         if (!TextUtils.isEmpty(offlineStr)) {
             try {
@@ -298,7 +298,7 @@ public abstract class NovelFileUtils {
      * Only the folder-gid list is changed. It is rewritten only when the gid is present.
      */
     public static void removeGid(long gid) {
-        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).edit();
+        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
         List<Long> json = getOfflineGidRecords();
         if (json != null && json.size() > 0) {
             try {
@@ -316,7 +316,7 @@ public abstract class NovelFileUtils {
     }
 
     public static void removeCatalogGid(long gid) {
-        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).edit();
+        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
         List<Long> json = getOfflineCatalogGidRecords();
         if (json != null && json.size() > 0) {
             try {
@@ -352,7 +352,7 @@ public abstract class NovelFileUtils {
                     deleteFile(fileAbsPath);
                     AppLogger.d("NovelFileUtils", "deleteOfflineBooks path = " + fileAbsPath);
                     synchronized (NovelFileUtils.class) {
-                        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", 0).edit();
+                        SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
                         ArrayList<String> list = getOfflineCopyRecords();
                         if (list != null && list.size() > 0) {
                             try {
