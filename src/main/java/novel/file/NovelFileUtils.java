@@ -469,18 +469,18 @@ public abstract class NovelFileUtils {
      */
     public static boolean copyFile(String oldPath, String newPath) {
         try (FileInputStream inStream = new FileInputStream(oldPath);
-             FileOutputStream fs = new FileOutputStream(newPath)) {
+             FileOutputStream outStream = new FileOutputStream(newPath)) {
             // A read can return fewer than 1024 bytes, so only length bytes are written.
             byte[] buffer = new byte[1024];
             while (true) {
                 int length = inStream.read(buffer);
                 if (length == -1) {
                     inStream.close();
-                    fs.flush();
-                    fs.close();
+                    outStream.flush();
+                    outStream.close();
                     return true;
                 }
-                fs.write(buffer, 0, length);
+                outStream.write(buffer, 0, length);
             }
         } catch (Exception e) {
             e.printStackTrace();
