@@ -67,7 +67,7 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
 
         // The default statistics id is position + 1000. For example, position 1 gives 1001, the id
         // tabTypeToId gives MALE, but position 0 gives 1000 where tabTypeToId gives RECOMMEND 0.
-        int tab = position + 1000;
+        int tabId = position + 1000;
         // Runs at most once per instance; onCreateView(...) sets the flag before setupTabs registers
         // this listener.
         if(!hasParsedParams) {
@@ -75,12 +75,12 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
             try {
                 // A missing "param" extra or bad JSON lands in the catch, leaving the
                 // position-based id.
-                JSONObject jsonObject = new JSONObject(intent.getStringExtra("param"));
-                if (jsonObject.has("fromaction")) {
-                    fromAction = jsonObject.getString("fromaction");
+                JSONObject params = new JSONObject(intent.getStringExtra("param"));
+                if (params.has("fromaction")) {
+                    fromAction = params.getString("fromaction");
                 }
-                if(jsonObject.has("tab")) {
-                    tab = jsonObject.getInt("tab");
+                if(params.has("tab")) {
+                    tabId = params.getInt("tab");
                 }
             } catch (Exception e) {
                 Log.d("stat error", e.toString());
@@ -88,8 +88,8 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
         }
 
         // 记录统计
-        NovelStatistics.recordTabShow(fromAction, tab);
-        NovelStatistics.recordTabSelect(fromAction, tab);
+        NovelStatistics.recordTabShow(fromAction, tabId);
+        NovelStatistics.recordTabSelect(fromAction, tabId);
 
         // Positions outside tabs only record statistics; otherwise the old tab is hidden, the new
         // one shown, and selectedIndex updated.
@@ -101,9 +101,9 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
                     selectedTab.onHide();
                 }
             }
-            NovelTab tab2 = tabs.get(position);
-            if (tab2 != null) {
-                tab2.onShow();
+            NovelTab newTab = tabs.get(position);
+            if (newTab != null) {
+                newTab.onShow();
             }
             selectedIndex = position;
         }
@@ -299,11 +299,11 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
      * Inverse of tabTypeToId: 1001 gives 1, 1002 gives 2, and any other id, including 0, gives 0.
      * It never returns -1.
      */
-    public final int idToTabIndex(int tab) {
+    public final int idToTabIndex(int tabId) {
         TabType type = TabType.RECOMMEND;
-        if (tab == 1001) {
+        if (tabId == 1001) {
             type = TabType.MALE;
-        } else if (tab == 1002) {
+        } else if (tabId == 1002) {
             type = TabType.FEMALE;
         }
         return type.ordinal();
@@ -357,30 +357,30 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
         // Initial tab priority: pending store type from NovelHomeActivity, then "tab" in the
         // intent's "param" JSON, then RECOMMEND.
         Intent intent = getActivity().getIntent();
-        int tabIndex = -1;
+        int tabIndex = DEFAULT_INVALID_TAB;
         boolean postSelect = false;
 
         FragmentActivity activity = getActivity();
         if (activity instanceof NovelHomeActivity) {
-            int tab = ((NovelHomeActivity) activity).getPendingBookStoreTypeValue();
+            int tabId = ((NovelHomeActivity) activity).getPendingBookStoreTypeValue();
             // Only positive ids count; 0 or less falls through to the intent.
-            if (tab > 0) {
-                tabIndex = idToTabIndex(tab);
+            if (tabId > 0) {
+                tabIndex = idToTabIndex(tabId);
                 postSelect = true;
             }
         }
 
         if (tabIndex == DEFAULT_INVALID_TAB && !postSelect) {
             try {
-                JSONObject jsonObject = new JSONObject(intent.getStringExtra("param"));
-                if (jsonObject.has("fromaction")) {
-                    fromAction = jsonObject.getString("fromaction");
+                JSONObject params = new JSONObject(intent.getStringExtra("param"));
+                if (params.has("fromaction")) {
+                    fromAction = params.getString("fromaction");
                 }
-                if (jsonObject.has("tab")) {
-                    int tab = jsonObject.getInt("tab");
+                if (params.has("tab")) {
+                    int tabId = params.getInt("tab");
                     // Because idToTabIndex never returns -1, any "tab" key sets an index, and
                     // unknown ids map to RECOMMEND.
-                    tabIndex = idToTabIndex(tab);
+                    tabIndex = idToTabIndex(tabId);
                     postSelect = true;
                 }
             } catch (Exception e) {
