@@ -63,7 +63,7 @@ public class TabPagerAdapter extends BasePagerAdapter {
         }
         // The activity is set before the view is inflated from the owner's context.
         tab.setActivity(owner.getActivity());
-        View v = tab.onCreateView(LayoutInflater.from(owner.getContext()), container, null);
+        View view = tab.onCreateView(LayoutInflater.from(owner.getContext()), container, null);
         if (owner.tabs != null && owner.tabs.size() > 0) {
             // The current tab is selected at once, any other one after a short delay
             if (position == owner.selectedIndex) {
@@ -75,6 +75,6 @@ public class TabPagerAdapter extends BasePagerAdapter {
                 ThreadUtils.postDelayed(new TabSelectTask(owner, position), 100);
             }
         }
-        return v;
+        return view;
     }
 }
