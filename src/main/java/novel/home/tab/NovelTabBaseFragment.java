@@ -28,7 +28,7 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
     public View contentView;
     public boolean viewCreated;
     public boolean pendingTabShow;
-    public boolean pendingTabDisplay;
+    public boolean pendingTabHide;
 
     /**
      * A null tab, as from EmptyTabFragment, turns every forwarded callback into a no-op.
@@ -82,8 +82,8 @@ public abstract class NovelTabBaseFragment extends Fragment implements NovelTabM
                 tab.onShow();
             }
         }
-        if (pendingTabDisplay && viewCreated) {
-            pendingTabDisplay = false;
+        if (pendingTabHide && viewCreated) {
+            pendingTabHide = false;
             if (tab != null) {
                 tab.onHide();
             }
