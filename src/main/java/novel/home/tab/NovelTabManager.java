@@ -85,9 +85,9 @@ public class NovelTabManager {
                 (TextUtils.equals(tabInfo.subType, TabInfo.TYPE_H5_PERSON) ||
                         TextUtils.equals(tabInfo.subType, TabInfo.TYPE_FREE) ||
                         TextUtils.equals(tabInfo.subType, TabInfo.TYPE_VIP))) {
-            CommonWebTabFragment topTabFragment = new CommonWebTabFragment();
-            topTabFragment.tabInfo = tabInfo;
-            fragment = topTabFragment;
+            CommonWebTabFragment commonWebTabFragment = new CommonWebTabFragment();
+            commonWebTabFragment.tabInfo = tabInfo;
+            fragment = commonWebTabFragment;
         } else if (tabInfo.scheme.equals(TabInfo.H5_SCHEME)) {
             H5TabFragment h5TabFragment = new H5TabFragment();
             h5TabFragment.tabInfo = tabInfo;
