@@ -40,7 +40,7 @@ public final class ByteCodec {
     }
 
     /** Records that the view is shown. */
-    public static void bindView(View view) {
+    public static void reportViewShown(View view) {
         lib.core.novel.ui.stat.event.common.helper.ByteCodec.recordEvent("all", "show", "view", view.getClass().getSimpleName(), null, null, null);
     }
 

@@ -284,7 +284,7 @@ public class NovelHomeFragment extends Fragment implements NovelTabMarker,
             e.printStackTrace();
         }
 
-        ByteCodec.bindView(rootView);
+        ByteCodec.reportViewShown(rootView);
         // Added once: the view is made again after a return from the back stack, and onDestroy()
         // removes only one entry.
         if (!NovelTabManager.getInstance().fragments.contains(this)) {
