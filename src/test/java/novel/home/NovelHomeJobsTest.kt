@@ -64,7 +64,7 @@ class NovelHomeJobsTest {
 
     private fun shelfBook(name: String) = NovelOfflineManager.getInstance().saveBook(BookInfo().apply { gid = 7; this.name = name }, 1)
 
-    private fun names(shelf: BookShelfTabFragment) = (shelf.contentView as ListView).adapter.let { a -> (0 until a.count).map { a.getItem(it) } }
+    private fun names(shelf: BookShelfTabFragment) = (shelf.contentView as ListView).adapter.let { adapter -> (0 until adapter.count).map { adapter.getItem(it) } }
 
     @Test
     fun code901OpensTheBookStoreOnItsMalePage() {
@@ -171,7 +171,7 @@ class NovelHomeJobsTest {
         val manager = NovelTabManager.getInstance()
         val fm = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
         val made = listOf(info("na", "1", null), info("h5", null, "vip"), info("h5", null, "rank"), info("na", "0", null))
-            .map { manager.createFragment(it).also { f -> fm.beginTransaction().add(android.R.id.content, f).commitNow() } }
+            .map { manager.createFragment(it).also { fragment -> fm.beginTransaction().add(android.R.id.content, fragment).commitNow() } }
         assertEquals(listOf(BookShelfTabFragment::class, CommonWebTabFragment::class, H5TabFragment::class, EmptyTabFragment::class), made.map { it::class })
         assertTrue(made[0].tab is NovelBookShelfTab)
         assertSame(made[0].tab, manager.findBookShelfTab())
