@@ -575,19 +575,19 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         if (actionBarHelper == null) {
             return;
         }
-        View leftZoneView = null;
+        View anchorView = null;
         BarPosition position = BarPosition.TOP;
         if (position == position) {
             BdActionBar bar = actionBarHelper.actionBar;
-            leftZoneView = bar != null ? bar.getLeftSecondView() : null;
+            anchorView = bar != null ? bar.getLeftSecondView() : null;
         } else {
-            leftZoneView = actionBarHelper.getLeftZoneView();
+            anchorView = actionBarHelper.getLeftZoneView();
         }
-        if (leftZoneView != null) {
+        if (anchorView != null) {
             BarPosition offsetPosition = BarPosition.TOP;
             int xOffset = offsetPosition == offsetPosition
                     ? -getResources().getDimensionPixelSize(R.dimen.novel_dimens_15dp) : 0;
-            TipHelper.from(NovelHomeActivity.this).showAt(leftZoneView, xOffset, 0);
+            TipHelper.from(NovelHomeActivity.this).showAt(anchorView, xOffset, 0);
         }
         ByteCodec.recordEvent(fromAction, "click", "shelf", "shelf_more", null, null, null);
 
@@ -649,16 +649,16 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             Log.i("NovelHomeActivity", "onCreate");
         }
 
-        String intent_data = ClickThrottle.getIntentData(getIntent());
+        String data = ClickThrottle.getIntentData(getIntent());
 
-        if (!TextUtils.isEmpty(intent_data)) {
+        if (!TextUtils.isEmpty(data)) {
             HostSelector host = AppContextHolder.getHostSelector();
             Intent cms_intent = getIntent();
             ServiceRef service = host.service;
             if (service != null) {
                 ((ActionHandler) service).handleIntent(cms_intent, "txt");
             }
-            IntentUtils.handle(getIntent(), intent_data);
+            IntentUtils.handle(getIntent(), data);
             getIntent().setType(null);
         }
         initContentView();
@@ -755,10 +755,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         if (isEntryValid()) {
             NovelBookShelfTab.isOpened = bookShelfFlag;
             BookConfig.setFinishing(true);
-            ContentCache ccInstance = ContentCache.getInstance();
-            if (ccInstance.values != null) {
-                ccInstance.values.clear();
-                ccInstance.values = null;
+            ContentCache contentCache = ContentCache.getInstance();
+            if (contentCache.values != null) {
+                contentCache.values.clear();
+                contentCache.values = null;
             }
             // Drops the cache singleton so the next getInstance builds a fresh one.
             ContentCache.instance = null;
@@ -819,12 +819,12 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         // Registered here and unregistered in onPause, so the receiver is live only while the
         // screen is resumed.
         registerCardReceiver();
-        String intent_data = ClickThrottle.getIntentData(getIntent());
-        if (!TextUtils.isEmpty(intent_data)) {
+        String data = ClickThrottle.getIntentData(getIntent());
+        if (!TextUtils.isEmpty(data)) {
             if (hasLocalBooks()) {
                 currentTabIndex = HomeTab.BOOKSHELF.ordinal();
             }
-            IntentUtils.handle(getIntent(), intent_data);
+            IntentUtils.handle(getIntent(), data);
             getIntent().setType(null);
         }
         isResumed = true;
@@ -1175,10 +1175,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         hasFromParams = false;
         Intent intent = getIntent();
         if (intent != null) {
-            String pa = intent.getStringExtra("key_novel_from_params");
+            String fromParams = intent.getStringExtra("key_novel_from_params");
             intent.getStringExtra("from");
             boolean fromCard = false;
-            if (!TextUtils.isEmpty(pa)) {
+            if (!TextUtils.isEmpty(fromParams)) {
                 hasFromParams = true;
                 fromCard = true;
             }
@@ -1244,10 +1244,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                     return;
                 }
                 LinearLayout pagerTabBar = (LinearLayout) store.tabHost.getPagerTabBar().getChildAt(0);
-                TextView mySelf = (TextView) pagerTabBar.getChildAt(HomeTab.MALE.ordinal());
+                TextView maleLabel = (TextView) pagerTabBar.getChildAt(HomeTab.MALE.ordinal());
                 int[] location = new int[2];
-                mySelf.getLocationOnScreen(location);
-                int starLeftMargin = (int) (mySelf.getMeasuredWidth() - mySelf.getPaint().measureText(mySelf.getText().toString())) / 4;
+                maleLabel.getLocationOnScreen(location);
+                int starLeftMargin = (int) (maleLabel.getMeasuredWidth() - maleLabel.getPaint().measureText(maleLabel.getText().toString())) / 4;
                 layoutParams.leftMargin = location[0] + starLeftMargin;
                 layoutParams.topMargin = location[1];
                 bg.setLayoutParams(layoutParams);
