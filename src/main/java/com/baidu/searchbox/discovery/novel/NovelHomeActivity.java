@@ -1113,7 +1113,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         shelfTab.iconRes = R.drawable.novel_tabbar_shelf;
         shelfTab.selectedIconRes = R.drawable.novel_tabbar_shelf_selected;
         // Only the created fragment's class is kept on the tab item.
-        shelfTab.fragmentClass = (Class<? extends Fragment>) NovelTabManager.getInstance().createFragment(tabInfo).getClass();
+        shelfTab.fragmentClass = NovelTabManager.getInstance().createFragment(tabInfo).getClass();
 
         return shelfTab;
     }
@@ -1225,13 +1225,13 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
      */
     public final void showTabIntroduce() {
         final View view = LayoutInflater.from(this).inflate(R.layout.novel_tab_introduce, null);
-        ViewPager pager = (ViewPager) view.findViewById(R.id.novel_tab_introduce_viewPager);
-        ViewGroup dots = (ViewGroup) view.findViewById(R.id.novel_tab_introduce_dots);
+        ViewPager pager = view.findViewById(R.id.novel_tab_introduce_viewPager);
+        ViewGroup dots = view.findViewById(R.id.novel_tab_introduce_dots);
 
         List<View> pages = new ArrayList<>(2);
         View page = LayoutInflater.from(this).inflate(R.layout.novel_tab_introduce_page1, null);
         pages.add(page);
-        NovelContainerImageView bg = (NovelContainerImageView) page.findViewById(R.id.novel_tab_introduce_sign_in_bg);
+        NovelContainerImageView bg = page.findViewById(R.id.novel_tab_introduce_sign_in_bg);
         // Posted so the tab bar is measured before its positions are read. Aligns the background
         // with the MALE tab label: a 120px-wide label holding 40px of text gets a (120 - 40) / 4 =
         // 20px left offset.
