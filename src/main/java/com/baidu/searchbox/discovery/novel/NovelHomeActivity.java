@@ -200,11 +200,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         // Index 0 is the shelf and 1 the book store, matching the order in which the tab items are
         // added below.
         NovelTabManager.getInstance().currentIndex = "book_store".equals(tabName) ? 1 : 0;
-        HomeTabController controller = tabManager;
         List<TabItem> list = new ArrayList<>();
         list.add(createShelfTab());
         list.add(createBookStoreTab());
-        controller.setup(this, list);
+        tabManager.setup(this, list);
         // Must run after setup: it switches the host to tab 1, which exists only once both items
         // are registered.
         selectTabForCode(tabCode);
@@ -653,10 +652,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         if (!TextUtils.isEmpty(data)) {
             HostSelector host = AppContextHolder.getHostSelector();
-            Intent cms_intent = getIntent();
             ServiceRef service = host.service;
             if (service != null) {
-                ((ActionHandler) service).handleIntent(cms_intent, "txt");
+                ((ActionHandler) service).handleIntent(getIntent(), "txt");
             }
             IntentUtils.handle(getIntent(), data);
             getIntent().setType(null);
@@ -762,8 +760,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             }
             // Drops the cache singleton so the next getInstance builds a fresh one.
             ContentCache.instance = null;
-            ReadRewardRequester rewardInstance = ReadRewardRequester.getInstance();
-            rewardInstance.release();
+            ReadRewardRequester.getInstance().release();
 
             ReadFlowManager flowInstance = ReadFlowManager.getInstance();
             // The reading-flow singleton and its database helper are released only when no flow is
@@ -788,10 +785,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         String data = ClickThrottle.getIntentData(getIntent());
         if (!TextUtils.isEmpty(data)) {
             HostSelector host = AppContextHolder.getHostSelector();
-            Intent cms_intent = getIntent();
             ServiceRef service = host.service;
             if (service != null) {
-                ((ActionHandler) service).handleIntent(cms_intent, "txt");
+                ((ActionHandler) service).handleIntent(getIntent(), "txt");
             }
             IntentUtils.handle(getIntent(), data);
             getIntent().setType(null);
@@ -1102,8 +1098,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         tabInfo.enabled = "1";
         tabInfo.scheme = "na";
 
-        NovelTabManager novelTabManager = NovelTabManager.getInstance();
-        novelTabManager.addTabInfo(tabInfo);
+        NovelTabManager.getInstance().addTabInfo(tabInfo);
 
         TabItem shelfTab = new TabItem();
         shelfTab.title = "书架";
@@ -1124,10 +1119,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         tabInfo.subType = "book_store";
         tabInfo.extra = TimeUtils.getTimestamp();
 
-        NovelTabManager novelTabManager = NovelTabManager.getInstance();
-        novelTabManager.addTabInfo(tabInfo);
+        NovelTabManager.getInstance().addTabInfo(tabInfo);
 
-        new NovelHomeFragment();
         TabItem bookStoreTab = new TabItem();
         bookStoreTab.title = "书城";
         bookStoreTab.tag = "book_store";
@@ -1161,7 +1154,6 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             Log.i("NovelHomeActivity", "onCreateContentView");
         }
 
-        new ArrayList<>();
         new NovelBookShelfTab(NovelHomeActivity.this);
         applyNightMode(NightModeUtil.isNightMode());
         // At this point hasFromParams still holds the value from any earlier run (false on a new
@@ -1176,7 +1168,6 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         Intent intent = getIntent();
         if (intent != null) {
             String fromParams = intent.getStringExtra("key_novel_from_params");
-            intent.getStringExtra("from");
             boolean fromCard = false;
             if (!TextUtils.isEmpty(fromParams)) {
                 hasFromParams = true;
