@@ -1316,9 +1316,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                 );
                 layoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_8dp);
                 layoutParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_34dp);
-                // 10 and 9 are RelativeLayout.ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT.
-                layoutParams.addRule(10);
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
                 redDotView.setMinimumWidth(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_4dp));
                 redDotView.setMaxWidth(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_4dp));
