@@ -7,7 +7,6 @@ import com.baidu.searchbox.ui.BdActionBar;
 import lib.core.novel.bar.BarPosition;
 import lib.core.novel.business.home.LeftSecondListener;
 import lib.core.novel.business.home.LeftZoneListener;
-import lib.core.novel.infra.actionbar.ActionBarHelper;
 
 /**
  * Posted to the action bar to restore the shelf's left buttons at startup and on tab switches. The
@@ -30,15 +29,13 @@ public class ActionBarSetupTask implements Runnable {
         // Restyles only after the zones are visible, then binds the click listeners built from
         // this task.
         activity.updateActionBarViews();
-        ActionBarHelper helper = activity.actionBarHelper;
         LeftZoneListener leftZoneListener = new LeftZoneListener(this);
-        BdActionBar leftZoneBar = helper.actionBar;
+        BdActionBar leftZoneBar = activity.actionBarHelper.actionBar;
         if (leftZoneBar != null) {
             leftZoneBar.setLeftZoneOnClickListener(leftZoneListener);
         }
-        ActionBarHelper secondHelper = activity.actionBarHelper;
         LeftSecondListener leftSecondListener = new LeftSecondListener(this);
-        BdActionBar leftSecondBar = secondHelper.actionBar;
+        BdActionBar leftSecondBar = activity.actionBarHelper.actionBar;
         if (leftSecondBar != null) {
             leftSecondBar.setLeftSecondViewClickListener(leftSecondListener);
         }
