@@ -117,7 +117,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public static String fromAction = "novel";
     public int currentTabIndex = -1;
     public boolean hasFromParams = false;
-    public boolean bookShelfFlag;
+    public boolean shelfWasOpened;
     public float scrollOffset = 0;
     /**
      * True only between onResume and onPause of the most recently resumed instance.
@@ -629,8 +629,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         setSwipeEnabled(true);
         // This instance takes over the shelf-tab open flag and puts it back in onDestroy.
-        bookShelfFlag = NovelBookShelfTab.isOpened;
-        if (bookShelfFlag) {
+        shelfWasOpened = NovelBookShelfTab.isOpened;
+        if (shelfWasOpened) {
             NovelBookShelfTab.isOpened = false;
         }
 
@@ -751,7 +751,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         // Cleanup runs only for an entry that passed isEntryValid, mirroring onCreate.
         if (isEntryValid()) {
-            NovelBookShelfTab.isOpened = bookShelfFlag;
+            NovelBookShelfTab.isOpened = shelfWasOpened;
             BookConfig.setFinishing(true);
             ContentCache contentCache = ContentCache.getInstance();
             if (contentCache.values != null) {
