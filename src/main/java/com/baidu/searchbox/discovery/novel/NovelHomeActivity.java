@@ -117,7 +117,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
     public static String fromAction = "novel";
     public int currentTabIndex = -1;
     public boolean hasFromParams = false;
-    public boolean bookShelfFlag;
+    public boolean shelfWasOpened;
     public float scrollOffset = 0;
     /**
      * True only between onResume and onPause of the most recently resumed instance.
@@ -200,11 +200,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         // Index 0 is the shelf and 1 the book store, matching the order in which the tab items are
         // added below.
         NovelTabManager.getInstance().currentIndex = "book_store".equals(tabName) ? 1 : 0;
-        HomeTabController controller = tabManager;
         List<TabItem> list = new ArrayList<>();
         list.add(createShelfTab());
         list.add(createBookStoreTab());
-        controller.setup(this, list);
+        tabManager.setup(this, list);
         // Must run after setup: it switches the host to tab 1, which exists only once both items
         // are registered.
         selectTabForCode(tabCode);
@@ -575,19 +574,19 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         if (actionBarHelper == null) {
             return;
         }
-        View leftZoneView = null;
+        View anchorView = null;
         BarPosition position = BarPosition.TOP;
         if (position == position) {
             BdActionBar bar = actionBarHelper.actionBar;
-            leftZoneView = bar != null ? bar.getLeftSecondView() : null;
+            anchorView = bar != null ? bar.getLeftSecondView() : null;
         } else {
-            leftZoneView = actionBarHelper.getLeftZoneView();
+            anchorView = actionBarHelper.getLeftZoneView();
         }
-        if (leftZoneView != null) {
+        if (anchorView != null) {
             BarPosition offsetPosition = BarPosition.TOP;
             int xOffset = offsetPosition == offsetPosition
                     ? -getResources().getDimensionPixelSize(R.dimen.novel_dimens_15dp) : 0;
-            TipHelper.from(NovelHomeActivity.this).showAt(leftZoneView, xOffset, 0);
+            TipHelper.from(NovelHomeActivity.this).showAt(anchorView, xOffset, 0);
         }
         ByteCodec.recordEvent(fromAction, "click", "shelf", "shelf_more", null, null, null);
 
@@ -630,8 +629,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         setSwipeEnabled(true);
         // This instance takes over the shelf-tab open flag and puts it back in onDestroy.
-        bookShelfFlag = NovelBookShelfTab.isOpened;
-        if (bookShelfFlag) {
+        shelfWasOpened = NovelBookShelfTab.isOpened;
+        if (shelfWasOpened) {
             NovelBookShelfTab.isOpened = false;
         }
 
@@ -649,16 +648,15 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             Log.i("NovelHomeActivity", "onCreate");
         }
 
-        String intent_data = ClickThrottle.getIntentData(getIntent());
+        String data = ClickThrottle.getIntentData(getIntent());
 
-        if (!TextUtils.isEmpty(intent_data)) {
+        if (!TextUtils.isEmpty(data)) {
             HostSelector host = AppContextHolder.getHostSelector();
-            Intent cms_intent = getIntent();
             ServiceRef service = host.service;
             if (service != null) {
-                ((ActionHandler) service).handleIntent(cms_intent, "txt");
+                ((ActionHandler) service).handleIntent(getIntent(), "txt");
             }
-            IntentUtils.handle(getIntent(), intent_data);
+            IntentUtils.handle(getIntent(), data);
             getIntent().setType(null);
         }
         initContentView();
@@ -753,17 +751,16 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
 
         // Cleanup runs only for an entry that passed isEntryValid, mirroring onCreate.
         if (isEntryValid()) {
-            NovelBookShelfTab.isOpened = bookShelfFlag;
+            NovelBookShelfTab.isOpened = shelfWasOpened;
             BookConfig.setFinishing(true);
-            ContentCache ccInstance = ContentCache.getInstance();
-            if (ccInstance.values != null) {
-                ccInstance.values.clear();
-                ccInstance.values = null;
+            ContentCache contentCache = ContentCache.getInstance();
+            if (contentCache.values != null) {
+                contentCache.values.clear();
+                contentCache.values = null;
             }
             // Drops the cache singleton so the next getInstance builds a fresh one.
             ContentCache.instance = null;
-            ReadRewardRequester rewardInstance = ReadRewardRequester.getInstance();
-            rewardInstance.release();
+            ReadRewardRequester.getInstance().release();
 
             ReadFlowManager flowInstance = ReadFlowManager.getInstance();
             // The reading-flow singleton and its database helper are released only when no flow is
@@ -788,10 +785,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         String data = ClickThrottle.getIntentData(getIntent());
         if (!TextUtils.isEmpty(data)) {
             HostSelector host = AppContextHolder.getHostSelector();
-            Intent cms_intent = getIntent();
             ServiceRef service = host.service;
             if (service != null) {
-                ((ActionHandler) service).handleIntent(cms_intent, "txt");
+                ((ActionHandler) service).handleIntent(getIntent(), "txt");
             }
             IntentUtils.handle(getIntent(), data);
             getIntent().setType(null);
@@ -819,12 +815,12 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         // Registered here and unregistered in onPause, so the receiver is live only while the
         // screen is resumed.
         registerCardReceiver();
-        String intent_data = ClickThrottle.getIntentData(getIntent());
-        if (!TextUtils.isEmpty(intent_data)) {
+        String data = ClickThrottle.getIntentData(getIntent());
+        if (!TextUtils.isEmpty(data)) {
             if (hasLocalBooks()) {
                 currentTabIndex = HomeTab.BOOKSHELF.ordinal();
             }
-            IntentUtils.handle(getIntent(), intent_data);
+            IntentUtils.handle(getIntent(), data);
             getIntent().setType(null);
         }
         isResumed = true;
@@ -1102,8 +1098,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         tabInfo.enabled = "1";
         tabInfo.scheme = "na";
 
-        NovelTabManager novelTabManager = NovelTabManager.getInstance();
-        novelTabManager.addTabInfo(tabInfo);
+        NovelTabManager.getInstance().addTabInfo(tabInfo);
 
         TabItem shelfTab = new TabItem();
         shelfTab.title = "书架";
@@ -1113,7 +1108,7 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         shelfTab.iconRes = R.drawable.novel_tabbar_shelf;
         shelfTab.selectedIconRes = R.drawable.novel_tabbar_shelf_selected;
         // Only the created fragment's class is kept on the tab item.
-        shelfTab.fragmentClass = (Class<? extends Fragment>) NovelTabManager.getInstance().createFragment(tabInfo).getClass();
+        shelfTab.fragmentClass = NovelTabManager.getInstance().createFragment(tabInfo).getClass();
 
         return shelfTab;
     }
@@ -1124,10 +1119,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         tabInfo.subType = "book_store";
         tabInfo.extra = TimeUtils.getTimestamp();
 
-        NovelTabManager novelTabManager = NovelTabManager.getInstance();
-        novelTabManager.addTabInfo(tabInfo);
+        NovelTabManager.getInstance().addTabInfo(tabInfo);
 
-        new NovelHomeFragment();
         TabItem bookStoreTab = new TabItem();
         bookStoreTab.title = "书城";
         bookStoreTab.tag = "book_store";
@@ -1161,7 +1154,6 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
             Log.i("NovelHomeActivity", "onCreateContentView");
         }
 
-        new ArrayList<>();
         new NovelBookShelfTab(NovelHomeActivity.this);
         applyNightMode(NightModeUtil.isNightMode());
         // At this point hasFromParams still holds the value from any earlier run (false on a new
@@ -1175,10 +1167,9 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
         hasFromParams = false;
         Intent intent = getIntent();
         if (intent != null) {
-            String pa = intent.getStringExtra("key_novel_from_params");
-            intent.getStringExtra("from");
+            String fromParams = intent.getStringExtra("key_novel_from_params");
             boolean fromCard = false;
-            if (!TextUtils.isEmpty(pa)) {
+            if (!TextUtils.isEmpty(fromParams)) {
                 hasFromParams = true;
                 fromCard = true;
             }
@@ -1225,13 +1216,13 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
      */
     public final void showTabIntroduce() {
         final View view = LayoutInflater.from(this).inflate(R.layout.novel_tab_introduce, null);
-        ViewPager pager = (ViewPager) view.findViewById(R.id.novel_tab_introduce_viewPager);
-        ViewGroup dots = (ViewGroup) view.findViewById(R.id.novel_tab_introduce_dots);
+        ViewPager pager = view.findViewById(R.id.novel_tab_introduce_viewPager);
+        ViewGroup dots = view.findViewById(R.id.novel_tab_introduce_dots);
 
         List<View> pages = new ArrayList<>(2);
         View page = LayoutInflater.from(this).inflate(R.layout.novel_tab_introduce_page1, null);
         pages.add(page);
-        NovelContainerImageView bg = (NovelContainerImageView) page.findViewById(R.id.novel_tab_introduce_sign_in_bg);
+        NovelContainerImageView bg = page.findViewById(R.id.novel_tab_introduce_sign_in_bg);
         // Posted so the tab bar is measured before its positions are read. Aligns the background
         // with the MALE tab label: a 120px-wide label holding 40px of text gets a (120 - 40) / 4 =
         // 20px left offset.
@@ -1244,10 +1235,10 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                     return;
                 }
                 LinearLayout pagerTabBar = (LinearLayout) store.tabHost.getPagerTabBar().getChildAt(0);
-                TextView mySelf = (TextView) pagerTabBar.getChildAt(HomeTab.MALE.ordinal());
+                TextView maleLabel = (TextView) pagerTabBar.getChildAt(HomeTab.MALE.ordinal());
                 int[] location = new int[2];
-                mySelf.getLocationOnScreen(location);
-                int starLeftMargin = (int) (mySelf.getMeasuredWidth() - mySelf.getPaint().measureText(mySelf.getText().toString())) / 4;
+                maleLabel.getLocationOnScreen(location);
+                int starLeftMargin = (int) (maleLabel.getMeasuredWidth() - maleLabel.getPaint().measureText(maleLabel.getText().toString())) / 4;
                 layoutParams.leftMargin = location[0] + starLeftMargin;
                 layoutParams.topMargin = location[1];
                 bg.setLayoutParams(layoutParams);
@@ -1325,9 +1316,8 @@ public class NovelHomeActivity extends NovelNativeBottomNavigationWrapperActivit
                 );
                 layoutParams.topMargin = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_8dp);
                 layoutParams.leftMargin = getResources().getDimensionPixelOffset(R.dimen.novel_dimens_34dp);
-                // 10 and 9 are RelativeLayout.ALIGN_PARENT_TOP and ALIGN_PARENT_LEFT.
-                layoutParams.addRule(10);
-                layoutParams.addRule(9);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
                 redDotView.setMinimumWidth(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_4dp));
                 redDotView.setMaxWidth(getResources().getDimensionPixelOffset(R.dimen.novel_dimens_4dp));
