@@ -591,7 +591,7 @@ public enum  ReaderManager{
     if(current != null) {
       FBReader fbreader = ((ReaderApp) current).getFbReader();
       if(fbreader != null) {
-        fbreader.s1();
+        fbreader.showMenu();
       }
     }
   }
@@ -601,7 +601,7 @@ public enum  ReaderManager{
       ReaderApp app = (ReaderApp) current;
       FBReader fbreader = ReaderUtils.findFbReader();
       if(fbreader != null) {
-        fbreader.k0();
+        fbreader.exit();
       }
     }
   }
@@ -621,8 +621,8 @@ public enum  ReaderManager{
         BaseActivity activity = library.getActivity();
         if(activity instanceof FBReader) {
           FBReader fbr = (FBReader) activity;
-          if(fbr.w1()) {
-            fbr.r1();
+          if(fbr.isOpen()) {
+            fbr.refresh();
           }
         }
       }

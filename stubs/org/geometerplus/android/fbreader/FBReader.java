@@ -6,19 +6,19 @@ import com.baidu.searchbox.reader.BaseActivity;
 public class FBReader extends BaseActivity {
     public boolean menuShown;
 
-    public void s1() {
+    public void showMenu() {
         menuShown = true;
     }
 
-    public void k0() {
+    public void exit() {
         finish();
     }
 
-    public boolean w1() {
+    public boolean isOpen() {
         return !isFinishing();
     }
 
-    public void r1() {
+    public void refresh() {
         getWindow().getDecorView().invalidate();
     }
 }

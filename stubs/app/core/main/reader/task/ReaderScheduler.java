@@ -19,7 +19,7 @@ public class ReaderScheduler {
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             FBReader reader = ReaderUtils.findFbReader();
             if (reader != null) {
-                reader.r1();
+                reader.refresh();
             }
         }, delayMillis);
     }
