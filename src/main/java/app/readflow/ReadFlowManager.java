@@ -153,7 +153,7 @@ public class ReadFlowManager {
 
         //如果阅读器没有打开，则不能添加
 
-        if (!NovelCoreReaderManagerCallbackImpl.p) {
+        if (!NovelCoreReaderManagerCallbackImpl.readerOpen) {
             return;
         }
 
@@ -173,7 +173,7 @@ public class ReadFlowManager {
             return;
         }
 
-        if (!NovelCoreReaderManagerCallbackImpl.p) {
+        if (!NovelCoreReaderManagerCallbackImpl.readerOpen) {
             AppLogger.debug("ReadFlowManager", "startReadFlow" + "reader closed , start read flow fail");
             return;
         }

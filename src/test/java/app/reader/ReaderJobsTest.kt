@@ -44,7 +44,7 @@ class ReaderJobsTest {
         val intent = reader.get().intent
         assertEquals("com.baidu.searchbox.reader.action.VIEW", intent.action)
         assertEquals("42", (intent.getSerializableExtra("book_info") as BookInfo).bookId)
-        assertTrue(NovelCoreReaderManagerCallbackImpl.p && rm.isRunning && rm.bookId == "42")
+        assertTrue(NovelCoreReaderManagerCallbackImpl.readerOpen && rm.isRunning && rm.bookId == "42")
         rm.openBookInLiteReader(book, true)
         val lite = shadowOf(app).nextStartedActivity
         assertEquals(LiteReaderActivity::class.java.name, lite.component!!.className)
@@ -53,7 +53,7 @@ class ReaderJobsTest {
         rm.exitReader()
         assertTrue(reader.get().isFinishing)
         reader.pause().stop().destroy()
-        assertFalse(NovelCoreReaderManagerCallbackImpl.p || rm.isRunning)
+        assertFalse(NovelCoreReaderManagerCallbackImpl.readerOpen || rm.isRunning)
         assertEquals(6, rm.textSizeLevel)
         assertEquals(0, rm.lineSpace)
     }

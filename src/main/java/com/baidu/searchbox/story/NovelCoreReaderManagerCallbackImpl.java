@@ -27,11 +27,11 @@ import org.json.JSONObject;
  */
 public class NovelCoreReaderManagerCallbackImpl implements ReaderHost {
     /** True while a reader screen is open. */
-    public static boolean p;
+    public static boolean readerOpen;
 
     public int getPageCount() { return 0; }
     public View createPluginView(String key, Object params) { return null; }
-    public void onCreateReader(Context context, Bundle savedInstanceState) { p = true; }
+    public void onCreateReader(Context context, Bundle savedInstanceState) { readerOpen = true; }
     public boolean isFullScreen() { return false; }
     public String getCurrentChapterTitle() { return null; }
     public void runAction(boolean immediate, Runnable action) { action.run(); }
@@ -54,7 +54,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderHost {
     public void setReaderMode(int mode, ReaderMode readerMode) {}
     public int getBrightness() { return 0; }
     public boolean isMenuShowing() { return false; }
-    public void onDestroy() { p = false; }
+    public void onDestroy() { readerOpen = false; }
     public Settings getSettings() { return null; }
     public void updateFlag(long type, boolean value, String extra) {}
     public long getLastReadTime() { return 0; }
