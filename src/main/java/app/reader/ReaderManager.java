@@ -167,7 +167,6 @@ public enum  ReaderManager{
   public int getLineSpace() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       int value = StyleCollection.getInstance().getBaseStyle().lineSpace.getValue();
       // Base-style line spacing 8 or 161 reports 20 (close), 15 or 180 reports 22 (loose), and any
       // other value 21 (middle). These are the same codes applyLineSpace accepts, so a value read
@@ -496,7 +495,6 @@ public enum  ReaderManager{
   public JSONObject getBookInfoJson() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       return ReaderUtils.getReaderInfo();
     }
     return null;
@@ -510,7 +508,6 @@ public enum  ReaderManager{
     ReaderEngine current = ReaderEngine.instance;
     int result = -1;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       if(!TextUtils.isEmpty(chapterId)) {
         ReaderApp readerApp = (ReaderApp) ReaderEngine.instance;
         if(readerApp != null) {
@@ -598,7 +595,6 @@ public enum  ReaderManager{
   public void exitReader() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       FBReader fbreader = ReaderUtils.findFbReader();
       if(fbreader != null) {
         fbreader.exit();
@@ -608,14 +604,12 @@ public enum  ReaderManager{
   public void delayRefresh() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       ReaderScheduler.getInstance().refreshDelayed(500);
     }
   }
   public void updateFbReader() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       AndroidLibrary library = (AndroidLibrary) ZLibrary.Instance();
       if(library != null && library.getActivity() != null) {
         BaseActivity activity = library.getActivity();
@@ -631,7 +625,6 @@ public enum  ReaderManager{
   public Object readConfigValue(String key, String defaultValue) {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       return ConfigStore.getInstance().getValue(key, defaultValue);
     }
     return null;
@@ -642,7 +635,6 @@ public enum  ReaderManager{
   public void prepareBook(BookInfo bookInfo, OpenCallback callback) {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       if(callback != null) {
         callback.onResult();
       }
