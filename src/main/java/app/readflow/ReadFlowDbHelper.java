@@ -50,49 +50,49 @@ public class ReadFlowDbHelper {
             perBookInfo = new BookInfo();
             perBookInfo.gid = bookId;
         }
-        String str = perBookInfo.readDurationJson;
+        String durationsJson = perBookInfo.readDurationJson;
 
         try {
             // The array is rebuilt: every existing entry is copied, and only the matching
             // account's entry is changed.
-            JSONArray jSONArray = new JSONArray();
+            JSONArray entries = new JSONArray();
             boolean updated = false;
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(durationsJson)) {
 
-                JSONArray jSONArray2 = new JSONArray(str);
+                JSONArray storedEntries = new JSONArray(durationsJson);
 
-                for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                    JSONObject jSONObject = jSONArray2.getJSONObject(i2);
-                    String optString = jSONObject.optString("account");
+                for (int index = 0; index < storedEntries.length(); index++) {
+                    JSONObject entry = storedEntries.getJSONObject(index);
+                    String account = entry.optString("account");
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
 
-                    if (TextUtils.equals(this.uid, optString)) {
+                    if (TextUtils.equals(this.uid, account)) {
 
                         AppLogger.debug("ReadFlowDBHelper", "updateReadDurationInDb:user in db !uid:uid=" + this.uid);
 
                         long newDuration = 0;
-                        if (jSONObject.has("new_duration")) {
-                            newDuration = jSONObject.getLong("new_duration");
+                        if (entry.has("new_duration")) {
+                            newDuration = entry.getLong("new_duration");
 
-                            if (jSONObject.has("write_to_db_time")) {
-                                String string = jSONObject.getString("write_to_db_time");
+                            if (entry.has("write_to_db_time")) {
+                                String writeTime = entry.getString("write_to_db_time");
 
                                 try {
-                                    Date date = simpleDateFormat.parse(string);
+                                    Date date = simpleDateFormat.parse(writeTime);
                                     // A new_duration written before the current period moves into history_duration
                                     if (!(TimeUtils.getDayOfWeek(date) == 7 || !date.before(TimeUtils.getPeriodStart().getTime())) || (TimeUtils.getDayOfWeek(date) == 7 && date.before(TimeUtils.getWeekendPeriodStart().getTime()))) {
-                                        if (jSONObject.has("history_duration")) {
-                                            long historyDuration = jSONObject.getLong("history_duration");
-                                            jSONObject.put("history_duration", historyDuration + newDuration);
+                                        if (entry.has("history_duration")) {
+                                            long historyDuration = entry.getLong("history_duration");
+                                            entry.put("history_duration", historyDuration + newDuration);
                                         } else {
-                                            jSONObject.put("history_duration", newDuration);
+                                            entry.put("history_duration", newDuration);
                                         }
                                         // The old-period amount now lives in history_duration, so
                                         // it must not be added again as new time.
                                         newDuration = 0;
                                     }
-                                } catch (Exception e2) {
-                                    Log.e("ReadFlowDBHelper", "time parse error" + e2.getMessage());
+                                } catch (Exception e) {
+                                    Log.e("ReadFlowDBHelper", "time parse error" + e.getMessage());
                                 }
                             }
 
@@ -102,25 +102,25 @@ public class ReadFlowDbHelper {
                         // readDuration 20, give new_duration 50. If the 30 is from an earlier
                         // period, the result is history 130 and new_duration 20.
                         long totalNewDuration = newDuration + readDuration;
-                        jSONObject.put("new_duration", totalNewDuration);
+                        entry.put("new_duration", totalNewDuration);
 
-                        if (!jSONObject.has("history_duration")) {
-                            jSONObject.put("history_duration", 0);
+                        if (!entry.has("history_duration")) {
+                            entry.put("history_duration", 0);
                         }
 
-                        jSONObject.put("write_to_db_time", TimeUtils.getCurrentTimeString());
+                        entry.put("write_to_db_time", TimeUtils.getCurrentTimeString());
 
 
                         // Example: history 130, plus 0, plus 20 gives 150. That is above 60, so
                         // the read task is marked done, but only when uid is non-empty.
-                        long totalDuration = jSONObject.getLong("history_duration") + newDuration + readDuration;
+                        long totalDuration = entry.getLong("history_duration") + newDuration + readDuration;
 
                         if (!TextUtils.isEmpty(this.uid) && totalDuration > 60) {
                             ReadFlowManager.getInstance().markReadTaskDone();
                         }
                         updated = true;
                     }
-                    jSONArray.put(jSONObject);
+                    entries.put(entry);
                 }
             }
 
@@ -128,25 +128,25 @@ public class ReadFlowDbHelper {
             // entry is appended.
             if (!updated) {
                 AppLogger.debug("ReadFlowDBHelper", "updateReadDurationInDb:user not in db，newly add:uid=" + this.uid);
-                JSONObject jSONObject2 = new JSONObject();
-                jSONObject2.put("account", this.uid);
-                jSONObject2.put("history_duration", 0);
-                jSONObject2.put("new_duration", readDuration);
-                jSONObject2.put("write_to_db_time", TimeUtils.getCurrentTimeString());
-                jSONArray.put(jSONObject2);
+                JSONObject newEntry = new JSONObject();
+                newEntry.put("account", this.uid);
+                newEntry.put("history_duration", 0);
+                newEntry.put("new_duration", readDuration);
+                newEntry.put("write_to_db_time", TimeUtils.getCurrentTimeString());
+                entries.put(newEntry);
             }
 
-            str = jSONArray.toString();
+            durationsJson = entries.toString();
 
-        } catch (Exception e3) {
-            // On a JSON error, str keeps its previous value, so the book is saved with its old
+        } catch (Exception e) {
+            // On a JSON error, durationsJson stays as it was, so the book is saved with its old
             // readDurationJson.
-            e3.printStackTrace();
+            e.printStackTrace();
         }
 
         perBookInfo.gid = bookId;
-        perBookInfo.readDurationJson = str;
-        AppLogger.debug("ReadFlowDBHelper", new StringBuilder("updateReadDurationInDb:update bookinfo in db,gid=：").append(perBookInfo.gid).append("autobuy=").append(perBookInfo.readDurationJson).toString());
+        perBookInfo.readDurationJson = durationsJson;
+        AppLogger.debug("ReadFlowDBHelper", "updateReadDurationInDb:update bookinfo in db,gid=：" + perBookInfo.gid + "autobuy=" + perBookInfo.readDurationJson);
         NovelOfflineManager.getInstance().saveBook(perBookInfo, perBookInfo.state);
     }
 
@@ -161,50 +161,50 @@ public class ReadFlowDbHelper {
      * new_duration moves into history_duration and new_duration becomes 0.
      */
     public void updateDbAfterUpload() {
-        List books = NovelOfflineManager.getInstance().getShelfBooks();
+        List<BookInfo> books = NovelOfflineManager.getInstance().getShelfBooks();
         books.addAll(NovelOfflineManager.getInstance().getHistoryBooks());
-        for (int i2 = 0; i2 < books.size(); i2++) {
-            BookInfo perBookInfo = (BookInfo) books.get(i2);
+        for (int index = 0; index < books.size(); index++) {
+            BookInfo perBookInfo = books.get(index);
             // A null book ends the whole pass; later books stay unchanged.
             if (perBookInfo == null) {
                 return;
             }
-            JSONArray jSONArray = new JSONArray();
-            String str = perBookInfo.readDurationJson;
+            JSONArray entries = new JSONArray();
+            String durationsJson = perBookInfo.readDurationJson;
             try {
-                if (!TextUtils.isEmpty(str)) {
-                    JSONArray jSONArray2 = new JSONArray(str);
+                if (!TextUtils.isEmpty(durationsJson)) {
+                    JSONArray storedEntries = new JSONArray(durationsJson);
                     long historyDuration = 0;
                     long newDuration = 0;
-                    for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
-                        JSONObject jSONObject = jSONArray2.getJSONObject(i3);
-                        String optString = jSONObject.optString("account");
+                    for (int entryIndex = 0; entryIndex < storedEntries.length(); entryIndex++) {
+                        JSONObject entry = storedEntries.getJSONObject(entryIndex);
+                        String account = entry.optString("account");
                         if (this.uid == null) {
                             clearUid();
                         }
                         // Concatenation turns a null uid into the text "null", and that text is
                         // what gets compared here.
-                        if (TextUtils.equals(this.uid + "", optString)) {
-                            if (jSONObject.has("history_duration")) {
-                                historyDuration = jSONObject.getLong("history_duration");
+                        if (TextUtils.equals(this.uid + "", account)) {
+                            if (entry.has("history_duration")) {
+                                historyDuration = entry.getLong("history_duration");
                             }
-                            if (jSONObject.has("new_duration")) {
-                                newDuration = jSONObject.getLong("new_duration");
+                            if (entry.has("new_duration")) {
+                                newDuration = entry.getLong("new_duration");
                             }
                             // Example: history 100 and new 50 become history 150 and new 0.
-                            jSONObject.put("history_duration", historyDuration + newDuration);
-                            jSONObject.put("new_duration", 0);
+                            entry.put("history_duration", historyDuration + newDuration);
+                            entry.put("new_duration", 0);
                         }
-                        jSONArray.put(jSONObject);
+                        entries.put(entry);
                     }
                 }
                 // An empty readDurationJson is stored back as "[]".
-                str = jSONArray.toString();
+                durationsJson = entries.toString();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            perBookInfo.readDurationJson = str;
-            AppLogger.debug("ReadFlowDBHelper", new StringBuilder("updateReadDurationInDbWhenUploadSucceed:update bookinfo in db after upload successfully,gid=：").append(perBookInfo.gid).append("autobuy=").append(perBookInfo.readDurationJson).toString());
+            perBookInfo.readDurationJson = durationsJson;
+            AppLogger.debug("ReadFlowDBHelper", "updateReadDurationInDbWhenUploadSucceed:update bookinfo in db after upload successfully,gid=：" + perBookInfo.gid + "autobuy=" + perBookInfo.readDurationJson);
             NovelOfflineManager.getInstance().updateBook(perBookInfo);
         }
     }
