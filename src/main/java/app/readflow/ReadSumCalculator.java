@@ -31,17 +31,17 @@ public class ReadSumCalculator extends TaskStep {
 
     @Override
     public TaskContext execute(TaskContext taskManager) {
-        List books = NovelOfflineManager.getInstance().getShelfBooks();
+        List<BookInfo> books = NovelOfflineManager.getInstance().getShelfBooks();
         books.addAll(NovelOfflineManager.getInstance().getHistoryBooks());
-        long longValue = 0;
-        for (int i2 = 0; i2 < books.size(); i2++) {
-            String str = ((BookInfo) books.get(i2)).readDurationJson;
+        long readSum = 0;
+        for (int index = 0; index < books.size(); index++) {
+            String durationsJson = books.get(index).readDurationJson;
             try {
-                if (!TextUtils.isEmpty(str)) {
-                    JSONArray jSONArray = new JSONArray(str);
-                    for (int i3 = 0; i3 < jSONArray.length(); i3++) {
-                        JSONObject jSONObject = jSONArray.getJSONObject(i3);
-                        String optString = jSONObject.optString("account");
+                if (!TextUtils.isEmpty(durationsJson)) {
+                    JSONArray entries = new JSONArray(durationsJson);
+                    for (int entryIndex = 0; entryIndex < entries.length(); entryIndex++) {
+                        JSONObject entry = entries.getJSONObject(entryIndex);
+                        String account = entry.optString("account");
                         // This pattern matches the one ReadFlowDbHelper uses for write_to_db_time,
                         // which is always written from TimeUtils.getCurrentTimeString.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault());
@@ -50,40 +50,40 @@ public class ReadSumCalculator extends TaskStep {
                         }
                         // optString returns an empty string for an entry without an account, so
                         // such an entry matches only an empty uid.
-                        if (TextUtils.equals(this.readFlowDbHelper.uid, optString)) {
+                        if (TextUtils.equals(this.readFlowDbHelper.uid, account)) {
                             AppLogger.debug("ReadFlowDBHelper", "uploadNewReadDuration:user in db,uid:uid=" + this.readFlowDbHelper.uid);
-                            if (jSONObject.has("new_duration")) {
-                                long newDuration = jSONObject.getLong("new_duration");
+                            if (entry.has("new_duration")) {
+                                long newDuration = entry.getLong("new_duration");
                                 // Entries with zero or negative new_duration, or with no
                                 // write_to_db_time, add nothing.
-                                if (newDuration > 0 && jSONObject.has("write_to_db_time")) {
-                                    String string = jSONObject.getString("write_to_db_time");
+                                if (newDuration > 0 && entry.has("write_to_db_time")) {
+                                    String writeTime = entry.getString("write_to_db_time");
                                     try {
-                                        Date parse = simpleDateFormat.parse(string);
+                                        Date writeDate = simpleDateFormat.parse(writeTime);
                                         // Only durations written after the start of the current period are counted
-                                        if (!(TimeUtils.getDayOfWeek(parse) == 7 || !parse.after(TimeUtils.getPeriodStart().getTime())) || (TimeUtils.getDayOfWeek(parse) == 7 && parse.after(TimeUtils.getWeekendPeriodStart().getTime()))) {
-                                            longValue += newDuration;
-                                        } else if (TimeUtils.getDayOfWeek(simpleDateFormat.parse(TimeUtils.getCurrentTimeString())) == 7 && parse.after(TimeUtils.getWeekendPeriodStart().getTime())) {
-                                            longValue += newDuration;
+                                        if (!(TimeUtils.getDayOfWeek(writeDate) == 7 || !writeDate.after(TimeUtils.getPeriodStart().getTime())) || (TimeUtils.getDayOfWeek(writeDate) == 7 && writeDate.after(TimeUtils.getWeekendPeriodStart().getTime()))) {
+                                            readSum += newDuration;
+                                        } else if (TimeUtils.getDayOfWeek(simpleDateFormat.parse(TimeUtils.getCurrentTimeString())) == 7 && writeDate.after(TimeUtils.getWeekendPeriodStart().getTime())) {
+                                            readSum += newDuration;
                                         }
-                                    } catch (Exception e2) {
+                                    } catch (Exception e) {
                                         // An unparsable write time skips only this entry.
-                                        AppLogger.info("ReadFlowDBHelper", "time parse error" + e2.getMessage());
+                                        AppLogger.info("ReadFlowDBHelper", "time parse error" + e.getMessage());
                                     }
                                 }
                             }
                         }
                     }
                 }
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 // A malformed readDurationJson drops the rest of this book's entries, but the loop
                 // goes on to the next book.
-                e3.printStackTrace();
+                e.printStackTrace();
             }
         }
         // A one-element array holding a Long, the shape ReadDurationUploadTask reads from
         // params[0].
-        Object[] values = new Object[]{Long.valueOf(longValue)};
+        Object[] values = new Object[]{Long.valueOf(readSum)};
         ResultHolder holder = taskManager.result;
         if (holder != null) {
             holder.values = values;
