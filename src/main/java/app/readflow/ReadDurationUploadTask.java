@@ -20,32 +20,32 @@ public class ReadDurationUploadTask extends TaskStep {
     @Override
     public TaskContext execute(TaskContext taskManager) {
         Object[] params = taskManager.getParams();
-        long longValue;
+        long readSum;
         try {
             // params[0] must be a Long. If it is missing or has another type, the error is logged
             // and the sum becomes 0, so nothing is uploaded.
-            longValue = ((Long) params[0]).longValue();
-        } catch (Exception e2) {
-            AppLogger.info("ReadFlowDBHelper", new StringBuilder("get task params error").append(e2.getMessage()).toString());
-            longValue = 0;
+            readSum = ((Long) params[0]).longValue();
+        } catch (Exception e) {
+            AppLogger.info("ReadFlowDBHelper", "get task params error" + e.getMessage());
+            readSum = 0;
         }
-        AppLogger.debug("ReadFlowDBHelper", "after check dbtotal readSum：" + longValue);
+        AppLogger.debug("ReadFlowDBHelper", "after check dbtotal readSum：" + readSum);
         if (this.checkThreshold) {
             // With checkThreshold set, a sum below threshold ends the step without uploading.
-            if (longValue < this.threshold) {
+            if (readSum < this.threshold) {
                 return taskManager;
             }
-            AppLogger.debug("ReadFlowDBHelper", "enter uploadNewReadDurationupload readSum：" + longValue);
-            if (longValue <= 0) {
+            AppLogger.debug("ReadFlowDBHelper", "enter uploadNewReadDurationupload readSum：" + readSum);
+            if (readSum <= 0) {
                 return taskManager;
             }
         } else {
-            AppLogger.debug("ReadFlowDBHelper", "enter uploadNewReadDurationupload readSum：" + longValue);
-            if (longValue <= 0) {
+            AppLogger.debug("ReadFlowDBHelper", "enter uploadNewReadDurationupload readSum：" + readSum);
+            if (readSum <= 0) {
                 return taskManager;
             }
         }
-        ReadFlowManager.getInstance().uploadReadTime(longValue);
+        ReadFlowManager.getInstance().uploadReadTime(readSum);
         return taskManager;
     }
 }
