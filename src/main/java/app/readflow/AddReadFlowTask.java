@@ -11,21 +11,21 @@ import novel.file.ReadFlowStats;
  */
 public class AddReadFlowTask implements Runnable{
     public final ReadFlowManager manager;
-    public final long pageTurnTime;
+    public final long gid;
     public final long turnDuration;
 
-    public AddReadFlowTask(ReadFlowManager manager, long pageTurnTime, long turnDuration) {
+    public AddReadFlowTask(ReadFlowManager manager, long gid, long turnDuration) {
         this.manager = manager;
-        this.pageTurnTime = pageTurnTime;
+        this.gid = gid;
         this.turnDuration = turnDuration;
     }
 
     @Override
     public void run() {
 
-        // A pageTurnTime of 0 leaves manager.bookId unchanged.
-        if (pageTurnTime != 0) {
-            manager.bookId = pageTurnTime;
+        // A gid of 0 leaves manager.bookId unchanged.
+        if (gid != 0) {
+            manager.bookId = gid;
         }
 
         AppLogger.debug("ReadFlowManager", new StringBuilder("enter addReadFlowadd time by turning page：").append(turnDuration).toString());
