@@ -56,9 +56,9 @@ public class ReadFlowUploadCallback implements RequestCallback {
             if (manager.weekReadInfo != null && manager.weekReadInfo.extraData != null) {
                 intent.putExtra("extra", manager.weekReadInfo.extraData.toString());
             }
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when called
+            // startActivity needs FLAG_ACTIVITY_NEW_TASK when called
             // outside an Activity context.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context context = ReadFlowManager.getAppContext(manager);
             context.startActivity(intent);
         }
