@@ -314,8 +314,8 @@ public class ReadFlowManager {
                 // Scans from the last record; the first tier crossed by at least 120 s ends the
                 // search.
                 for (int i = readRecords.length() - 1; i >= 0; i--) {
-                    JSONObject ln = readRecords.getJSONObject(i);
-                    long readTime = ln.getLong("readtime");
+                    JSONObject record = readRecords.getJSONObject(i);
+                    long readTime = record.getLong("readtime");
 
                     AppLogger.debug("ReadFlowManager", "readtime:" + readTime);
                     //已看时长和阅读时长
@@ -343,8 +343,8 @@ public class ReadFlowManager {
         // A parse failure counts as "week not ended".
         try {
             Date nowDate = dateFormat.parse(TimeUtils.getCurrentTime());
-            boolean weekScended = TimeUtils.getDayOfWeek(nowDate) == 1;
-            weekEnded = sundayResetEnabled && weekScended;
+            boolean isSunday = TimeUtils.getDayOfWeek(nowDate) == 1;
+            weekEnded = sundayResetEnabled && isSunday;
         } catch (Exception e) {
             Log.e("ReadFlowManager", e.getMessage());
             weekEnded = false;
