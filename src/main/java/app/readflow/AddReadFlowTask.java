@@ -28,7 +28,7 @@ public class AddReadFlowTask implements Runnable{
             manager.bookId = gid;
         }
 
-        AppLogger.debug("ReadFlowManager", new StringBuilder("enter addReadFlowadd time by turning page：").append(turnDuration).toString());
+        AppLogger.debug("ReadFlowManager", "enter addReadFlowadd time by turning page：" + turnDuration);
         // Time counts only while flowing and flowMarkedValid are both set; time spent while
         // speaking is skipped below.
         if (!manager.flowing || !manager.flowMarkedValid) {
@@ -36,19 +36,19 @@ public class AddReadFlowTask implements Runnable{
         }
 
         if (manager.speaking) {
-            AppLogger.debug("ReadFlowManager", new StringBuilder("addReadFlowspeaking, add time fail,newly added readFlow sum in memory：").append(manager.pendingReadTime).toString());
+            AppLogger.debug("ReadFlowManager", "addReadFlowspeaking, add time fail,newly added readFlow sum in memory：" + manager.pendingReadTime);
             return;
         }
 
         // A single page turn counts for at most speakingTimeoutSec
         manager.pendingReadTime += turnDuration >= ReadFlowManager.speakingTimeoutSec ? ReadFlowManager.speakingTimeoutSec : turnDuration;
-        AppLogger.info("ReadFlowManager", new StringBuilder("addFlow内存中的时长：").append(manager.pendingReadTime).toString());
+        AppLogger.info("ReadFlowManager", "addFlow内存中的时长：" + manager.pendingReadTime);
 
         // The same cap as above applies, so a turn of twice speakingTimeoutSec adds just
         // speakingTimeoutSec.
         manager.readTimeCounter.addAndGet(turnDuration >= ReadFlowManager.speakingTimeoutSec ? ReadFlowManager.speakingTimeoutSec : turnDuration);
 
-        AppLogger.info("ReadFlowManager", new StringBuilder("addReadFlow新增时长：").append(turnDuration >= ReadFlowManager.speakingTimeoutSec ? ReadFlowManager.speakingTimeoutSec : turnDuration).toString());
+        AppLogger.info("ReadFlowManager", "addReadFlow新增时长：" + (turnDuration >= ReadFlowManager.speakingTimeoutSec ? ReadFlowManager.speakingTimeoutSec : turnDuration));
 
         manager.uploadIfReachNext();
 
