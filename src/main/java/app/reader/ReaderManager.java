@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -341,8 +342,7 @@ public enum  ReaderManager{
     return engine != null ? engine.isFirstPage() : false;
   }
   public boolean isVolumeKeyEnabled() {
-    // 24 and 25 are the volume up and volume down key codes
-    return engine != null && engine.isKeyEnabled(24, false) && engine.isKeyEnabled(25, false);
+    return engine != null && engine.isKeyEnabled(KeyEvent.KEYCODE_VOLUME_UP, false) && engine.isKeyEnabled(KeyEvent.KEYCODE_VOLUME_DOWN, false);
   }
   public boolean isBookLoaded() {
     try {
