@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -167,7 +168,6 @@ public enum  ReaderManager{
   public int getLineSpace() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       int value = StyleCollection.getInstance().getBaseStyle().lineSpace.getValue();
       // Base-style line spacing 8 or 161 reports 20 (close), 15 or 180 reports 22 (loose), and any
       // other value 21 (middle). These are the same codes applyLineSpace accepts, so a value read
@@ -342,8 +342,7 @@ public enum  ReaderManager{
     return engine != null ? engine.isFirstPage() : false;
   }
   public boolean isVolumeKeyEnabled() {
-    // 24 and 25 are the volume up and volume down key codes
-    return engine != null && engine.isKeyEnabled(24, false) && engine.isKeyEnabled(25, false);
+    return engine != null && engine.isKeyEnabled(KeyEvent.KEYCODE_VOLUME_UP, false) && engine.isKeyEnabled(KeyEvent.KEYCODE_VOLUME_DOWN, false);
   }
   public boolean isBookLoaded() {
     try {
@@ -496,7 +495,6 @@ public enum  ReaderManager{
   public JSONObject getBookInfoJson() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       return ReaderUtils.getReaderInfo();
     }
     return null;
@@ -510,7 +508,6 @@ public enum  ReaderManager{
     ReaderEngine current = ReaderEngine.instance;
     int result = -1;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       if(!TextUtils.isEmpty(chapterId)) {
         ReaderApp readerApp = (ReaderApp) ReaderEngine.instance;
         if(readerApp != null) {
@@ -591,38 +588,35 @@ public enum  ReaderManager{
     if(current != null) {
       FBReader fbreader = ((ReaderApp) current).getFbReader();
       if(fbreader != null) {
-        fbreader.s1();
+        fbreader.showMenu();
       }
     }
   }
   public void exitReader() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       FBReader fbreader = ReaderUtils.findFbReader();
       if(fbreader != null) {
-        fbreader.k0();
+        fbreader.exit();
       }
     }
   }
   public void delayRefresh() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       ReaderScheduler.getInstance().refreshDelayed(500);
     }
   }
   public void updateFbReader() {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       AndroidLibrary library = (AndroidLibrary) ZLibrary.Instance();
       if(library != null && library.getActivity() != null) {
         BaseActivity activity = library.getActivity();
         if(activity instanceof FBReader) {
           FBReader fbr = (FBReader) activity;
-          if(fbr.w1()) {
-            fbr.r1();
+          if(fbr.isOpen()) {
+            fbr.refresh();
           }
         }
       }
@@ -631,7 +625,6 @@ public enum  ReaderManager{
   public Object readConfigValue(String key, String defaultValue) {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       return ConfigStore.getInstance().getValue(key, defaultValue);
     }
     return null;
@@ -642,7 +635,6 @@ public enum  ReaderManager{
   public void prepareBook(BookInfo bookInfo, OpenCallback callback) {
     ReaderEngine current = ReaderEngine.instance;
     if(current != null) {
-      ReaderApp app = (ReaderApp) current;
       if(callback != null) {
         callback.onResult();
       }
