@@ -15,10 +15,10 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
 
     override fun init() {
         viewBinding.let {
-            val c = ClickHandler()
+            val clickHandler = ClickHandler()
             // One ClickHandler serves every logo tap, so any state it keeps carries across taps.
             // Inside the listener, it is the tapped View, not the binding.
-            it.ivLogo.setOnClickListener{c.handle(it)}
+            it.ivLogo.setOnClickListener{clickHandler.handle(it)}
             // Fixed text, not read from the package; change it by hand for each release.
             it.tvVersion.text = "1.0.9"
             // 点击用户协议

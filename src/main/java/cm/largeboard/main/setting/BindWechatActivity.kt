@@ -20,9 +20,8 @@ class BindWechatActivity : BaseActivity<ActivityBindWechatBinding>() {
     override fun init() {
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT)
         StatusBarUtils.setLightMode(this, false)
-        // The factory result is cast, so anything other than a WechatManager throws here. The
-        // activity is the listener's owner.
-        val m = (MyFactory.sInstance.createInstance(WechatManager::class.java) as WechatManager).apply {
+        // The activity is the listener's owner.
+        val wechatManager = MyFactory.sInstance.createInstance(WechatManager::class.java).apply {
             addListener(this@BindWechatActivity, object : MListener{
                 override fun onFinished(code: Int) {
                    // Closes the screen for every result code, success or failure alike.
@@ -33,7 +32,7 @@ class BindWechatActivity : BaseActivity<ActivityBindWechatBinding>() {
         viewBinding.let {
             it.tvBindWechat.setOnClickListener{
                 // The outcome comes back through onFinished above, not from this call.
-                m.startAuth(this, 2)
+                wechatManager.startAuth(this, 2)
             }
 
         }
