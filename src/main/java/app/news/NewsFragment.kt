@@ -142,16 +142,15 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
         // Month and day are zero-padded to two digits, followed by the short weekday name for the
         // Chinese locale.
-        val sdfYear = SimpleDateFormat("MM月dd日 EE", Locale.CHINA)
-        val curDate = sdfYear.format(Date())
-        viewBinding.tvDate.text = curDate
+        val dateFormat = SimpleDateFormat("MM月dd日 EE", Locale.CHINA)
+        viewBinding.tvDate.text = dateFormat.format(Date())
     }
 
     private fun startHintTimer() {
         timer = CMLibFactory.getInstance().createInstance(ICMTimer::class.java) as ICMTimer
 
         timer.start(0L, 4000L, object : ICMTimerListener {
-            override fun onComplete(p0: Long) {
+            override fun onComplete(tick: Long) {
                 viewBinding.tvHint.text = dataProvider.getHintText()
             }
         })
@@ -175,11 +174,11 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
         viewBinding.appBar.addOnOffsetChangedListener(object :
             AppBarLayout.OnOffsetChangedListener {
-            override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+            override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
                 // The offset is zero or negative, so its absolute value reaches totalScrollRange
                 // only when the bar is fully collapsed. With a range of 300, an offset of -300
                 // shows the image and -299 hides it.
-                val verticalOffset = Math.abs(i)
+                val verticalOffset = Math.abs(offset)
                 if (appBarLayout != null && verticalOffset == appBarLayout.totalScrollRange) {
                     viewBinding.ivStatusBar.show()
                 } else {
@@ -220,7 +219,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // Throws if the arguments lack the array.
-            channels = it.getIntArray(PARAM1_KEY)!!
+            channels = it.getIntArray(CHANNELS_KEY)!!
         }
         StatsReporter.logPageShow()
     }
@@ -246,7 +245,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         elapsedSeconds = 0L
         resumeTimer = (CMLibFactory.getInstance().createInstance(ICMTimer::class.java) as ICMTimer).also {
             it.start(0L, 1000L, object : ICMTimerListener {
-                override fun onComplete(p0: Long) {
+                override fun onComplete(tick: Long) {
                     elapsedSeconds++
                 }
             })
@@ -255,12 +254,12 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
 
     companion object {
         @JvmStatic
-        fun newInstance(param1: IntArray) =
+        fun newInstance(channelIds: IntArray) =
             NewsFragment().apply {
                 // Stored in arguments so the framework restores the array when the fragment is
                 // recreated.
                 arguments = Bundle().apply {
-                    putIntArray(PARAM1_KEY, param1)
+                    putIntArray(CHANNELS_KEY, channelIds)
                 }
             }
     }

@@ -10,7 +10,7 @@ internal class SearchLauncher(private val activity: FragmentActivity) : (List<St
      * The list is not read; each call records tracking and then opens search from the activity
      * given at construction.
      */
-    override fun invoke(it: List<String>) {
+    override fun invoke(granted: List<String>) {
         AppTracker.track(HApplication.instance)
         SearchActivity.launch(activity)
     }
