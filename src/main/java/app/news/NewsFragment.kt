@@ -52,7 +52,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
      */
     private lateinit var timer: ICMTimer
     private val dataProvider =
-        MyFactory.getInstance().createInstance(NewsDataProvider::class.java) as NewsDataProvider
+        MyFactory.getInstance().createInstance(NewsDataProvider::class.java)
     private var resumeTimer: ICMTimer? = null
     private var elapsedSeconds = 0L
 
@@ -147,7 +147,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
     }
 
     private fun startHintTimer() {
-        timer = CMLibFactory.getInstance().createInstance(ICMTimer::class.java) as ICMTimer
+        timer = CMLibFactory.getInstance().createInstance(ICMTimer::class.java)
 
         timer.start(0L, 4000L, object : ICMTimerListener {
             override fun onComplete(tick: Long) {
@@ -166,7 +166,6 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         }
         viewBinding.tvFontSize.bindClick {
             StatsReporter.logFontSizeClick()
-            val activity = activity
             // The dialog is created and shown only while an activity is attached.
             activity?.let { act ->
                 SetFontSizeDialog(act as AppCompatActivity)
@@ -243,7 +242,7 @@ class NewsFragment : BaseBindingFragment<FragmentNewsBinding>() {
         resumeTimer?.stop()
         // Each visit is counted from zero.
         elapsedSeconds = 0L
-        resumeTimer = (CMLibFactory.getInstance().createInstance(ICMTimer::class.java) as ICMTimer).also {
+        resumeTimer = CMLibFactory.getInstance().createInstance(ICMTimer::class.java).also {
             it.start(0L, 1000L, object : ICMTimerListener {
                 override fun onComplete(tick: Long) {
                     elapsedSeconds++
