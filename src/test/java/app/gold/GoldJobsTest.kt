@@ -96,15 +96,15 @@ class GoldJobsTest {
         // Another type's result arrives first: it ends the request without a callback.
         MyFactory.sInstance.createInstance(RewardManager::class.java).receiveGold(RewardType.TASK, 1, 5)
         waitForPosted()
-        GoldRewardReceiver.create().receiveGold(owner, RewardType.SIGN_IN_TYPE, 1, 10) { s, e, b -> results += listOf(s, e, b) }
+        GoldRewardReceiver.create().receiveGold(owner, RewardType.SIGN_IN_TYPE, 1, 10) { success, earned, bonus -> results += listOf(success, earned, bonus) }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<Any>(), results)
 
         val receiver = GoldRewardReceiver.create()
-        receiver.receiveGold(owner, RewardType.SIGN_IN_TYPE, 2, 10, 3) { s, e, b -> results += listOf(s, e, b) }
+        receiver.receiveGold(owner, RewardType.SIGN_IN_TYPE, 2, 10, 3) { success, earned, bonus -> results += listOf(success, earned, bonus) }
         waitFor { results.size == 1 }
-        receiver.receiveGold(owner, RewardType.SIGN_IN_TYPE, 2, 10, 3) { s, e, b -> results += listOf(s, e, b) }
+        receiver.receiveGold(owner, RewardType.SIGN_IN_TYPE, 2, 10, 3) { success, earned, bonus -> results += listOf(success, earned, bonus) }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(listOf(true, 10, 3)), results)

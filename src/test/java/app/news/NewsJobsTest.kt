@@ -33,7 +33,7 @@ import java.time.Duration
 class NewsJobsTest {
     private lateinit var server: StubServer
     private lateinit var launcher: ActivityController<MainActivity>
-    private lateinit var b: FragmentNewsBinding
+    private lateinit var binding: FragmentNewsBinding
     private val app = RuntimeEnvironment.getApplication()
     private val looper = shadowOf(Looper.getMainLooper())
 
@@ -42,7 +42,7 @@ class NewsJobsTest {
         server = startServer()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
         launcher = Robolectric.buildActivity(MainActivity::class.java).setup()
-        b = (launcher.get().supportFragmentManager.fragments[0] as NewsFragment).viewBinding
+        binding = (launcher.get().supportFragmentManager.fragments[0] as NewsFragment).viewBinding
     }
 
     @After
@@ -50,7 +50,7 @@ class NewsJobsTest {
         server.stop()
     }
 
-    private fun tab(i: Int) = b.tabLayout.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tv_tab_text)
+    private fun tab(i: Int) = binding.tabLayout.getTabAt(i)!!.customView!!.findViewById<TextView>(R.id.tv_tab_text)
     private fun color(id: Int) = ContextCompat.getColor(app, id)
     private fun logged(key: String) = ShadowLog.getLogsForTag("news").map { it.msg }.filter { it.startsWith(key) }
     private fun opened() = shadowOf(launcher.get()).nextStartedActivity.component!!.className
@@ -64,7 +64,7 @@ class NewsJobsTest {
 
     @Test
     fun switchingTabsRecoloursThemAndLogsTheChannel() {
-        b.tabLayout.getTabAt(2)!!.select()
+        binding.tabLayout.getTabAt(2)!!.select()
         assertEquals(color(R.color.color_news_unselect_text), tab(0).currentTextColor)
         assertEquals(color(R.color.color_news_select_text), tab(2).currentTextColor)
         assertEquals(listOf("tab_click {\"channel\":1043}"), logged("tab_click"))
@@ -78,10 +78,10 @@ class NewsJobsTest {
         LocationWeather.getInstance().start()
         System.clearProperty("weather.location")
         looper.idle()
-        assertEquals("上海", b.tvAddress.text.toString())
-        assertEquals("23°", b.tvTemperature.text.toString())
+        assertEquals("上海", binding.tvAddress.text.toString())
+        assertEquals("23°", binding.tvTemperature.text.toString())
 
-        b.tvTemperature.performClick()
+        binding.tvTemperature.performClick()
         looper.idle()
         assertEquals(com.weather.app.MainActivity::class.java.name, opened())
         assertEquals(1, logged("weather_click").size)
@@ -89,26 +89,26 @@ class NewsJobsTest {
 
     @Test
     fun theHintChangesEveryFourSeconds() {
-        waitFor { looper.idleFor(Duration.ofSeconds(4)); b.tvHint.text.isNotEmpty() }
-        val hint = b.tvHint.text.toString()
+        waitFor { looper.idleFor(Duration.ofSeconds(4)); binding.tvHint.text.isNotEmpty() }
+        val hint = binding.tvHint.text.toString()
         looper.idleFor(Duration.ofSeconds(4))
-        assertNotEquals(hint, b.tvHint.text.toString())
+        assertNotEquals(hint, binding.tvHint.text.toString())
     }
 
     @Test
     fun searchOpensTheSearchScreen() {
-        b.ivSearch.performClick()
+        binding.ivSearch.performClick()
         looper.idle()
         assertEquals(SearchActivity::class.java.name, opened())
     }
 
     @Test
     fun aNewFontSizeResizesHeaderAndTabs() {
-        b.tvFontSize.performClick()
+        binding.tvFontSize.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 3, 0)
         looper.idle()
         val res = app.resources
-        assertEquals(res.getDimension(R.dimen.text_size_news_date) * 1.3f, b.tvDate.textSize, 0.01f)
+        assertEquals(res.getDimension(R.dimen.text_size_news_date) * 1.3f, binding.tvDate.textSize, 0.01f)
         assertEquals(res.getDimension(R.dimen.text_size_news_tab) * 1.3f, tab(5).textSize, 0.01f)
     }
 

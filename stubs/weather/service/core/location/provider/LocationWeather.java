@@ -24,6 +24,6 @@ public class LocationWeather extends CMObserver<LocationWeather.Listener> {
             return;
         }
         String[] parts = setting.split(",");
-        notifyListener(l -> l.onWeatherUpdated(parts[0], Float.parseFloat(parts[1])));
+        notifyListener(listener -> listener.onWeatherUpdated(parts[0], Float.parseFloat(parts[1])));
     }
 }

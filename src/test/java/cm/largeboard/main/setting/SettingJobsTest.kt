@@ -71,18 +71,18 @@ class SettingJobsTest {
     @Test
     fun aboutLinksAndFifthLogoTap() {
         val activity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        val b = activity.viewBinding
-        assertEquals("1.0.9", b.tvVersion.text.toString())
-        for ((row, title) in listOf(b.tvUserAgreement to "用户协议", b.tvPrivacyPolicy to "隐私政策")) {
+        val binding = activity.viewBinding
+        assertEquals("1.0.9", binding.tvVersion.text.toString())
+        for ((row, title) in listOf(binding.tvUserAgreement to "用户协议", binding.tvPrivacyPolicy to "隐私政策")) {
             row.performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(WebViewActivity::class.java.name, started.component?.className)
             assertEquals(title, started.getStringExtra("title"))
         }
 
-        repeat(4) { b.ivLogo.performClick() }
+        repeat(4) { binding.ivLogo.performClick() }
         assertNull(ShadowToast.getTextOfLatestToast())
-        b.ivLogo.performClick()
+        binding.ivLogo.performClick()
         assertTrue(ShadowToast.getTextOfLatestToast().contains("versionName:1.0.9"))
     }
 
