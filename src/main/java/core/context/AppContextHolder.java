@@ -14,7 +14,7 @@ public final class AppContextHolder {
         return MyFactory.getInstance().getApplication();
     }
 
-    // Read-time area: nothing to set up (the context comes from the factory); opens scheme links.
+    // Read-time tracking: nothing to set up (the context comes from the factory); opens scheme links.
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
     public static AppContextHolder getInstance() {
