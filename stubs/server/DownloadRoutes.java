@@ -11,13 +11,13 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 final class DownloadRoutes {
-    static void register(StubServer s) throws IOException {
+    static void register(StubServer server) throws IOException {
         JsonObject books;
         try (InputStream in = DownloadRoutes.class.getResourceAsStream("download.json")) {
             books = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
         // The book's groups and chapters, without the chapters' text.
-        s.handle("/novel/download/list", params -> {
+        server.handle("/novel/download/list", params -> {
             JsonObject book = books.getAsJsonObject(params.get("gid")).deepCopy();
             for (JsonElement group : book.getAsJsonArray("groups")) {
                 for (JsonElement chapter : group.getAsJsonObject().getAsJsonArray("children")) {
@@ -26,7 +26,7 @@ final class DownloadRoutes {
             }
             return StubServer.ok(book);
         });
-        s.handle("/novel/download/chapter", params -> {
+        server.handle("/novel/download/chapter", params -> {
             for (JsonElement group : books.getAsJsonObject(params.get("gid")).getAsJsonArray("groups")) {
                 for (JsonElement chapter : group.getAsJsonObject().getAsJsonArray("children")) {
                     if (chapter.getAsJsonObject().get("cid").getAsString().equals(params.get("cid"))) {

@@ -17,9 +17,9 @@ import java.util.Map;
 final class ReadFlowRoutes {
     private static final long WEEK = 7 * 24 * 3600;
 
-    static void register(StubServer s) {
+    static void register(StubServer server) {
         long[] week = {0, 0}; // epoch week, seconds read in it
-        s.handle("/novel/readtimesync", params -> {
+        server.handle("/novel/readtimesync", params -> {
             byte[] sent = Base64.getDecoder().decode(params.get("data"));
             JsonObject data = new Gson().fromJson(new String(sent, StandardCharsets.UTF_8), JsonObject.class);
             long time = data.get("time").getAsLong();
@@ -37,12 +37,12 @@ final class ReadFlowRoutes {
             String val = Base64.getEncoder().encodeToString(new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8));
             return novel("readtimesync", Collections.singletonMap("val", val));
         });
-        s.handle("/novel/readweekinfo", params -> {
+        server.handle("/novel/readweekinfo", params -> {
             JsonObject info = readWeek();
             info.addProperty("sum_seconds", thisWeek(week));
             return novel("readweekinfo", info);
         });
-        s.handle("/novel/taskrewardget", params -> {
+        server.handle("/novel/taskrewardget", params -> {
             long sum = thisWeek(week);
             int count = 0;
             for (JsonElement tier : readWeek().getAsJsonArray("read_records")) {

@@ -101,7 +101,7 @@ public interface ReaderHost {
 
   public void bindTitle(String titleText, View titleView);
 
-  public void attachBook(BookInfo bookInfo, ReaderCallback svr);
+  public void attachBook(BookInfo bookInfo, ReaderCallback callback);
 
   public View createHeaderView(String type, String markerId, String placeholderId);
 
@@ -175,7 +175,7 @@ public interface ReaderHost {
 
   public boolean isReady();
 
-  public View createToolbar(Context context, ReaderCallback svr);
+  public View createToolbar(Context context, ReaderCallback callback);
 
   public boolean isSameBook(String oldBook, String newBook);
 

@@ -18,8 +18,8 @@ public class ReadDurationUploadTask extends TaskStep {
     }
 
     @Override
-    public TaskContext execute(TaskContext taskManager) {
-        Object[] params = taskManager.getParams();
+    public TaskContext execute(TaskContext taskContext) {
+        Object[] params = taskContext.getParams();
         long readSum;
         try {
             // params[0] must be a Long. If it is missing or has another type, the error is logged
@@ -33,19 +33,19 @@ public class ReadDurationUploadTask extends TaskStep {
         if (this.checkThreshold) {
             // With checkThreshold set, a sum below threshold ends the step without uploading.
             if (readSum < this.threshold) {
-                return taskManager;
+                return taskContext;
             }
             AppLogger.debug("ReadFlowDBHelper", "enter uploadNewReadDurationupload readSum：" + readSum);
             if (readSum <= 0) {
-                return taskManager;
+                return taskContext;
             }
         } else {
             AppLogger.debug("ReadFlowDBHelper", "enter uploadNewReadDurationupload readSum：" + readSum);
             if (readSum <= 0) {
-                return taskManager;
+                return taskContext;
             }
         }
         ReadFlowManager.getInstance().uploadReadTime(readSum);
-        return taskManager;
+        return taskContext;
     }
 }

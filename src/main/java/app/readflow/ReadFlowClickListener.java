@@ -15,17 +15,17 @@ import org.json.JSONObject;
 
 /**
  * Action click on the read-duration view. It stops a running reader, uploads the stored read sum,
- * opens tag as a scheme when present, and reports statistics.
+ * opens the scheme when present, and reports statistics.
  */
 public class ReadFlowClickListener implements NovelReadActrivityView.OnActionClickListener {
     public final ReadFlowForCouponViewManager manager;
     public final ReadFlowInfo flowInfo;
-    public final String tag;
+    public final String scheme;
 
-    public ReadFlowClickListener(ReadFlowForCouponViewManager manager, ReadFlowInfo flowInfo, String remindBookId) {
+    public ReadFlowClickListener(ReadFlowForCouponViewManager manager, ReadFlowInfo flowInfo, String scheme) {
         this.manager = manager;
         this.flowInfo = flowInfo;
-        tag = remindBookId;
+        this.scheme = scheme;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class ReadFlowClickListener implements NovelReadActrivityView.OnActionCli
         // sumSeconds is ignored.
         ReadFlowDbHelper.getInstance().uploadReadSum(false, flowInfo.sumSeconds);
 
-        if (tag != null) {
-            AppContextHolder.getInstance().openScheme(manager.context, tag, true);
+        if (scheme != null) {
+            AppContextHolder.getInstance().openScheme(manager.context, scheme, true);
         }
 
         NovelStatistics.report("click", "checkin_operate", "");

@@ -151,8 +151,6 @@ public class ReadFlowDbHelper {
     }
 
     public final void clearUid() {
-        new AccountManager();
-        new AccountManager();
         this.uid = new AccountManager().getUid();
     }
 

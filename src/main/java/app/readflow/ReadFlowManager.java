@@ -77,10 +77,6 @@ public class ReadFlowManager {
 
     public String lastUpdateTime = "0";
 
-    static {
-        boolean debug = AppRuntime.DEBUG;
-    }
-
     /**
      * Double-checked locking; the volatile field keeps a half-built instance from being seen by
      * other threads.
@@ -183,15 +179,12 @@ public class ReadFlowManager {
             return;
         }
 
-        new AccountManager();
-        new AccountManager();
-
         userId = new AccountManager().getUid();
         PrefsUtil.ensureLoaded();
         needsCommit = true;
 
         //判断是否读书任务完成
-        if (true && !TextUtils.isEmpty(userId)) {
+        if (!TextUtils.isEmpty(userId)) {
             JSONObject jsonReadData = PrefsUtil.getJson("pref_new_user", "read");
 
             try {
@@ -207,10 +200,6 @@ public class ReadFlowManager {
                 Log.e("ReadFlowManager", "get read task status error:" + e.getMessage());
             }
         }
-
-
-        System.currentTimeMillis();
-
 
         flowMarkedValid = true;
         flowing = true;
@@ -271,13 +260,6 @@ public class ReadFlowManager {
             this.pendingReadTime = 0;
         }
 
-        if (upload) {
-            ReadFlowInfo info = this.weekReadInfo;
-            if (info != null) {
-                int state = info.status;
-            }
-        }
-
         // Runs after the database write, so pending time is already flushed when the threshold
         // holds.
         uploadIfReachNext();//如果提交阈值已达到，提交时长
@@ -333,7 +315,6 @@ public class ReadFlowManager {
     }
 
     public ReadFlowInfo getWeekReadInfo() {
-        new AccountManager();
         if (userId == null) {
             return null;
         }
@@ -350,8 +331,6 @@ public class ReadFlowManager {
             weekEnded = false;
         }
 
-        new AccountManager();
-        new AccountManager();
 
         if (!TextUtils.equals(userId, new AccountManager().getUid()) || weekEnded) {
             weekReadInfo = null;
@@ -379,9 +358,6 @@ public class ReadFlowManager {
     }
 
     public WeekReadInfo getTaskInfo() {
-        new AccountManager();
-        new AccountManager();
-
         if (!TextUtils.equals(userId, new AccountManager().getUid())) {
             taskInfo = null;
         }
@@ -436,7 +412,7 @@ public class ReadFlowManager {
         needsCommit = true;
         // No-op once done. Nothing is written without a user id. Sync is reset to false so the
         // done state is synced again.
-        if (true && !readTaskDone) {
+        if (!readTaskDone) {
             try {
                 JSONObject jsonReadData = PrefsUtil.getJson("pref_new_user", "read");
 

@@ -30,7 +30,7 @@ public class ReadSumCalculator extends TaskStep {
     }
 
     @Override
-    public TaskContext execute(TaskContext taskManager) {
+    public TaskContext execute(TaskContext taskContext) {
         List<BookInfo> books = NovelOfflineManager.getInstance().getShelfBooks();
         books.addAll(NovelOfflineManager.getInstance().getHistoryBooks());
         long readSum = 0;
@@ -84,10 +84,10 @@ public class ReadSumCalculator extends TaskStep {
         // A one-element array holding a Long, the shape ReadDurationUploadTask reads from
         // params[0].
         Object[] values = new Object[]{Long.valueOf(readSum)};
-        ResultHolder holder = taskManager.result;
+        ResultHolder holder = taskContext.result;
         if (holder != null) {
             holder.values = values;
         }
-        return taskManager;
+        return taskContext;
     }
 }

@@ -64,7 +64,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderHost {
     public void bindButton(String viewId, View button) {}
     public void sendShareIntent(Context context, String content, JSONObject data) {}
     public void bindTitle(String titleText, View titleView) {}
-    public void attachBook(BookInfo bookInfo, ReaderCallback svr) {}
+    public void attachBook(BookInfo bookInfo, ReaderCallback callback) {}
     public View createHeaderView(String type, String markerId, String placeholderId) { return null; }
     public ImageView createCover(Context context) { return null; }
     public void setTimestamp(long timestamp) {}
@@ -101,7 +101,7 @@ public class NovelCoreReaderManagerCallbackImpl implements ReaderHost {
     public void setProgress(int progress) {}
     public void onBookLoaded(BookInfo bookInfo) {}
     public boolean isReady() { return false; }
-    public View createToolbar(Context context, ReaderCallback svr) { return null; }
+    public View createToolbar(Context context, ReaderCallback callback) { return null; }
     public boolean isSameBook(String oldBook, String newBook) { return false; }
     public void startActivityWith(Context context, Intent intent, boolean fullscreen) {
         if (!(context instanceof Activity)) {
