@@ -188,14 +188,14 @@ public abstract class NovelFileUtils {
      */
     public static void recordFolderCopy(long gid) {
         SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
-        List<Long> json = getOfflineGidRecords();
-        if (json == null) {
-            json = new ArrayList<>();
+        List<Long> records = getOfflineGidRecords();
+        if (records == null) {
+            records = new ArrayList<>();
         }
         AppLogger.d("NovelFileUtils", "recordFolderCopy gid = " + gid);
-        json.add(Long.valueOf(gid));
+        records.add(Long.valueOf(gid));
         try {
-            editor.putString("Key_novel_offline_book_gid", new JsonHelper().toJson(json));
+            editor.putString("Key_novel_offline_book_gid", new JsonHelper().toJson(records));
             editor.apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,14 +207,14 @@ public abstract class NovelFileUtils {
      */
     public static void recordCatalogFolderCopy(long gid) {
         SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
-        List<Long> json = getOfflineCatalogGidRecords();
-        if (json == null) {
-            json = new ArrayList<>();
+        List<Long> records = getOfflineCatalogGidRecords();
+        if (records == null) {
+            records = new ArrayList<>();
         }
         AppLogger.d("NovelFileUtils", "recordCatalogFolderCopy gid = " + gid);
-        json.add(Long.valueOf(gid));
+        records.add(Long.valueOf(gid));
         try {
-            editor.putString("Key_novel_offline_book_catalog_gid", new JsonHelper().toJson(json));
+            editor.putString("Key_novel_offline_book_catalog_gid", new JsonHelper().toJson(records));
             editor.apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,14 +235,14 @@ public abstract class NovelFileUtils {
             }
             if (oldPath.contains(offlinePath)) {
                 SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
-                List<String> json = getOfflineCopyRecords();
-                if (json == null) {
-                    json = new ArrayList<>();
+                List<String> records = getOfflineCopyRecords();
+                if (records == null) {
+                    records = new ArrayList<>();
                 }
                 AppLogger.d("NovelFileUtils", "recordFileCopy bookPath = " + oldPath);
-                json.add(oldPath);
+                records.add(oldPath);
                 try {
-                    editor.putString("Key_novel_offline_book", new JsonHelper().toJson(json));
+                    editor.putString("Key_novel_offline_book", new JsonHelper().toJson(records));
                     editor.apply();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -299,14 +299,14 @@ public abstract class NovelFileUtils {
      */
     public static void removeGid(long gid) {
         SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
-        List<Long> json = getOfflineGidRecords();
-        if (json != null && json.size() > 0) {
+        List<Long> records = getOfflineGidRecords();
+        if (records != null && records.size() > 0) {
             try {
-                if (json.contains(Long.valueOf(gid))) {
+                if (records.contains(Long.valueOf(gid))) {
                     // Passing a Long selects remove(Object) rather than remove(int), so this
                     // removes the first matching value, not an index.
-                    json.remove(Long.valueOf(gid));
-                    editor.putString("Key_novel_offline_book_gid", new JsonHelper().toJson(json));
+                    records.remove(Long.valueOf(gid));
+                    editor.putString("Key_novel_offline_book_gid", new JsonHelper().toJson(records));
                     editor.apply();
                 }
             } catch (Exception e) {
@@ -317,12 +317,12 @@ public abstract class NovelFileUtils {
 
     public static void removeCatalogGid(long gid) {
         SharedPreferences.Editor editor = AppContextHolder.getAppContext().getSharedPreferences("sp_novel", Context.MODE_PRIVATE).edit();
-        List<Long> json = getOfflineCatalogGidRecords();
-        if (json != null && json.size() > 0) {
+        List<Long> records = getOfflineCatalogGidRecords();
+        if (records != null && records.size() > 0) {
             try {
-                if (json.contains(Long.valueOf(gid))) {
-                    json.remove(Long.valueOf(gid));
-                    editor.putString("Key_novel_offline_book_catalog_gid", new JsonHelper().toJson(json));
+                if (records.contains(Long.valueOf(gid))) {
+                    records.remove(Long.valueOf(gid));
+                    editor.putString("Key_novel_offline_book_catalog_gid", new JsonHelper().toJson(records));
                     editor.apply();
                 }
             } catch (Exception e) {
@@ -402,7 +402,7 @@ public abstract class NovelFileUtils {
      * readable directory, list() returns null, the loop throws, and the method returns false.
      */
     public static boolean copyFolder(String oldPath, String newPath) {
-        File fs;
+        File child;
         try {
             File newFile = new File(newPath);
             if (!newFile.exists() && !newFile.mkdirs()) {
@@ -415,25 +415,25 @@ public abstract class NovelFileUtils {
                 // Handles oldPath both with and without a trailing separator when building each
                 // child path.
                 if (oldPath.endsWith(File.separator)) {
-                    fs = new File(oldPath + name);
+                    child = new File(oldPath + name);
                 } else {
-                    fs = new File(oldPath + File.separator + name);
+                    child = new File(oldPath + File.separator + name);
                 }
                 // Subdirectories are copied recursively.
-                if (fs.isDirectory()) {
+                if (child.isDirectory()) {
                     if (!copyFolder(oldPath + "/" + name, newPath + "/" + name)) {
                         return false;
                     }
-                } else if (!fs.exists()) {
+                } else if (!child.exists()) {
                     AppLogger.d("NovelFileUtils", "copyFolder:  oldFile not exist.");
                     return false;
-                } else if (!fs.isFile()) {
+                } else if (!child.isFile()) {
                     AppLogger.d("NovelFileUtils", "copyFolder:  oldFile not file.");
                     return false;
-                } else if (!fs.canRead()) {
+                } else if (!child.canRead()) {
                     AppLogger.d("NovelFileUtils", "copyFolder:  oldFile cannot read.");
                     return false;
-                } else if (!copyFile(fs.getAbsolutePath(), newPath + "/" + fs.getName())) {
+                } else if (!copyFile(child.getAbsolutePath(), newPath + "/" + child.getName())) {
                     AppLogger.d("NovelFileUtils", "copyFolder:  copy failed.");
                     return false;
                 }
